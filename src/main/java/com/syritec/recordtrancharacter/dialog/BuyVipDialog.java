@@ -1,0 +1,76 @@
+package com.syritec.recordtrancharacter.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.syritec.recordtrancharacter.R;
+
+/**
+ * The style goes to the Dialog constructor, and the layout is set on the window during
+ * construction, so the views can be used as soon as the object exists.
+ */
+public class BuyVipDialog extends Dialog implements View.OnClickListener {
+    private ImageView close;
+    private Context mContext;
+    private Window window;
+    private LinearLayout zhifu_pay;
+    private LinearLayout weixin_pay;
+    public static final int WRAP_CONTENT = -2;
+    private Button zf_btn;
+
+    public BuyVipDialog(Context Context) {
+        super(Context, R.style.vip_dialog);
+        this.mContext = Context;
+        init();
+    }
+
+
+    private void init() {
+
+
+        this.window = this.getWindow();
+        window.setContentView(R.layout.buvip_dialog_custom);
+        WindowManager.LayoutParams p = window.getAttributes();
+        // -2 is WRAP_CONTENT, so the centred window sizes itself to its layout.
+        p.width = -2;
+        p.height = -2;
+        p.gravity = Gravity.CENTER;
+        window.setAttributes(p);//设置生效
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        zhifu_pay = findViewById(R.id.zhifu_pay);
+        weixin_pay = findViewById(R.id.weixin_pay);
+        close = findViewById(R.id.close);
+
+        zhifu_pay.setOnClickListener(this);
+        weixin_pay.setOnClickListener(this);
+        close.setOnClickListener((View.OnClickListener) this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // All three views end up here with no null check, so a listener must be set before the
+        // dialog is clicked. The listener tells them apart by view id.
+        mOnClickListener.onClick(v);
+    }
+
+    private OnConfirmListener mOnClickListener;
+
+    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+        this.mOnClickListener = mOnClickListener;
+
+    }
+
+    public interface OnConfirmListener {
+
+        void onClick(View v);
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.syritec.recordtrancharacter.trim;
+
+public interface IVideoTrimmerView {
+
+    public void onDestroy();
+}
