@@ -55,7 +55,7 @@ for name in sorted(os.listdir(os.path.join(target, 'aars'))):
     for jar in jars:
         if os.path.isfile(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(os.path.join(target, 'classes'), [n for n in z.namelist() if not n.startswith('META-INF/')])
+                z.extractall(os.path.join(target, 'classes'), [n for n in z.namelist() if not n.startswith('META-INF/') or n.endswith('.kotlin_module')])
 PY
 res=(-S "$top/src/main/res")
 for aar in "$target"/aar/*/; do

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.AppPrivacyBean;
 import com.branolio.login.utils.AppLoginUtils;
-import com.branolio.login.utils.SharedPUtils;
+import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

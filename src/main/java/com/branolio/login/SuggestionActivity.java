@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.branolio.login.adapter.FeedbackAdapter;
 import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.FeedabackUserBean;
 import com.branolio.login.bean.FeedbackTopicBean;
 import com.branolio.login.bean.FeedbackTopicDetailsBean;
-import com.branolio.login.utils.ApiReportedUtils;
+import com.syritec.recordtrancharacter.utils.ApiReportedUtils;
 import com.branolio.login.utils.AppLoginUtils;
 import com.branolio.login.utils.ToastUtils;
 import com.branolio.login.view.AdvisoryKfDialog;
@@ -285,14 +286,14 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                                     List<FeedbackTopicDetailsBean.FeedbackTopic> detail = feedbackTopicDetailsBean.getDetail();
                                     feedbackAdapter.setNewData(detail);
 
-                                    feedbackAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                                    feedbackAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                             FeedbackTopicDetailsBean.FeedbackTopic detail = (FeedbackTopicDetailsBean.FeedbackTopic) adapter.getData().get(position);
                                             Intent intent = new Intent(SuggestionActivity.this, SuggestionDetailsActivity.class);
                                             intent.putExtra("SubjectId", detail.getSubjectId());
                                             intent.putExtra("feedback_token", feedback_token);
-                                            intent.putExtra("mKfNumber", kfNumber);
+                                            intent.putExtra("kfNumber", kfNumber);
 
                                             startActivity(intent);
 

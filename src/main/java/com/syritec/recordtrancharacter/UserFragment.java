@@ -25,12 +25,15 @@ import com.google.gson.Gson;
 import com.syritec.recordtrancharacter.bean.UserInfoBean;
 import com.syritec.recordtrancharacter.event.AppEvent;
 import com.syritec.recordtrancharacter.utils.AppUtils;
-import com.syritec.recordtrancharacter.view.AdvisoryKfDialog;
+import com.branolio.login.view.AdvisoryKfDialog;
 import com.syritec.recordtrancharacter.view.RoundImageView;
-import com.jalbedor.login.ui.UserLoginActivity;
+import com.branolio.login.UserLoginActivity;
 import com.jalbedor.login.ui.bean.UserBean;
 import com.jalbedor.login.ui.utils.SharedPUtils;
-import com.jalbedor.snmi_sugg.SuggestionActivity;
+import com.branolio.login.SuggestionActivity;
+import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
+import com.jalbedor.module.base.sm.ADConstant;
+import com.jalbedor.module.three.callBack.SlVideoSDKCallBack;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -93,7 +96,12 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 ARouter.getInstance().build("/three/service").navigation();
                 break;
             case R.id.goplay_vip:
-                intent = new Intent(getActivity(), VipActivity.class);
+                intent = new Intent(getActivity(), FreeNoteMemberVipActivity.class);
+                // The same extras as HelpUtils.onVipClick sends to the VIP screen.
+                intent.putExtra("user_WxAppid", ADConstant.WE_CHAT_ID);
+                intent.putExtra("AuthSDKInfoStr", ADConstant.ONE_LOGIN);
+                intent.putExtra("kfNumber", ADConstant.KF_NUMBER);
+                intent.putExtra("clsName", SlVideoSDKCallBack.class.getName());
                 startActivityForResult(intent, 100);
                 break;
             case R.id.sugges_menu:

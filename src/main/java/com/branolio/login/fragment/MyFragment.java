@@ -21,9 +21,9 @@ import com.branolio.login.R;
 import com.branolio.login.SettingActivity;
 import com.branolio.login.SuggestionActivity;
 import com.branolio.login.UserLoginActivity;
-import com.branolio.login.bean.UserBean;
-import com.branolio.login.utils.ApiReportedUtils;
-import com.branolio.login.utils.SharedPUtils;
+import com.jalbedor.login.ui.bean.UserBean;
+import com.syritec.recordtrancharacter.utils.ApiReportedUtils;
+import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.branolio.login.view.AdvisoryKfDialog;
 
 public class MyFragment extends Fragment implements View.OnClickListener {

@@ -45,7 +45,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
         // applied; setValue requires the main thread.
         window.decorView.setOnApplyWindowInsetsListener { v, insets ->
             windowInsetsCompat.value = WindowInsetsCompat.toWindowInsetsCompat(insets)
-            ViewCompat.onApplyWindowInsets(v, windowInsetsCompat.value!!).toWindowInsets()
+            ViewCompat.onApplyWindowInsets(v, windowInsetsCompat.value!!).toWindowInsets()!!
         }
     }
 

@@ -7,7 +7,7 @@ import com.jalbedor.module.base.SMActivity
 import com.jalbedor.module.base.sm.ADConstant
 import com.jalbedor.module.three.callBack.SuggestionCallBack
 import com.jalbedor.module.three.databinding.ThreeActivityMainBinding
-import com.jalbedor.snmi_sugg.SuggestionActivity
+import com.branolio.login.SuggestionActivity
 
 class ThreeActivity : SMActivity() {
 

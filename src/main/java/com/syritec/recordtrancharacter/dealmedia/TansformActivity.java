@@ -20,7 +20,7 @@ import com.syritec.recordtrancharacter.db.DbManager;
 import com.syritec.recordtrancharacter.dialog.MusicCutPopupWindow;
 import com.syritec.recordtrancharacter.utils.AudioUtils;
 import com.syritec.recordtrancharacter.utils.Contants;
-import com.syritec.recordtrancharacter.utils.DateUtils;
+import com.syritec.recordtrancharacter.utils.DateUtil;
 import com.syritec.recordtrancharacter.utils.ToastUtil;
 
 import java.io.File;
@@ -192,7 +192,7 @@ public class TansformActivity extends BaseActivity {
                     Log.i("erictest","转换开始mp3"+ mType);
                     progressDialog.dismiss();
                     FileBean fileBean = new FileBean();
-                    fileBean.setTime(DateUtils.formatDate(this, System.currentTimeMillis()));
+                    fileBean.setTime(DateUtil.formatDate(this, System.currentTimeMillis()));
                         if(isCut)
                         {
                             Log.i("erictest","转换开始mp3cut"+ mType);
@@ -226,7 +226,7 @@ public class TansformActivity extends BaseActivity {
                             progressDialog.dismiss();
                             ApiUtils.report(Contants.report_event_button_transition_sucess);
                             FileBean fileBean = new FileBean();
-                            fileBean.setTime(DateUtils.formatDate(TansformActivity.this, System.currentTimeMillis()));
+                            fileBean.setTime(DateUtil.formatDate(TansformActivity.this, System.currentTimeMillis()));
                             // The converted mp3 is looked up next to the source under the same
                             // base name. The path is cut at its first dot, e.g. "/sdcard/rec.wav"
                             // becomes "/sdcard/rec.mp3".
@@ -292,7 +292,7 @@ public class TansformActivity extends BaseActivity {
                             progressDialog.dismiss();
                             ApiUtils.report(Contants.report_event_button_transition_sucess);
                             FileBean fileBean = new FileBean();
-                            fileBean.setTime(DateUtils.formatDate(TansformActivity.this, System.currentTimeMillis()));
+                            fileBean.setTime(DateUtil.formatDate(TansformActivity.this, System.currentTimeMillis()));
                             if (!isCut) {
                                 fileBean.setFilePath(AudioUtils.getFilePath(videoPath).replace("aac", "mp3"));
                             } else {

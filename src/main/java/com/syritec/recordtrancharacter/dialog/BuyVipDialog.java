@@ -55,9 +55,34 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // All three views end up here with no null check, so a listener must be set before the
-        // dialog is clicked. The listener tells them apart by view id.
-        mOnClickListener.onClick(v);
+        // A listener set for the tapped pay option gets the tap; otherwise the confirm listener
+        // gets every tap and tells the views apart by id. With neither, the close icon dismisses.
+        if (v.getId() == R.id.weixin_pay && mWeChatPay != null) {
+            mWeChatPay.onClick(v);
+        } else if (v.getId() == R.id.zhifu_pay && mAiPay != null) {
+            mAiPay.onClick(v);
+        } else if (mOnClickListener != null) {
+            mOnClickListener.onClick(v);
+        } else if (v.getId() == R.id.close) {
+            dismiss();
+        }
+    }
+
+    private View.OnClickListener mWeChatPay;
+    private View.OnClickListener mAiPay;
+
+    /**
+     * Listener of the WeChat Pay option.
+     */
+    public void setWeChatPay(View.OnClickListener listener) {
+        this.mWeChatPay = listener;
+    }
+
+    /**
+     * Listener of the Alipay option.
+     */
+    public void setAiPay(View.OnClickListener listener) {
+        this.mAiPay = listener;
     }
 
     private OnConfirmListener mOnClickListener;

@@ -36,15 +36,15 @@ import com.syritec.recordtrancharacter.event.AppEvent;
 import com.syritec.recordtrancharacter.utils.ApiReportedUtils;
 import com.syritec.recordtrancharacter.utils.AppSPUtils;
 import com.syritec.recordtrancharacter.utils.AppUtils;
-import com.syritec.recordtrancharacter.utils.ByVipAdapter;
+import com.branolio.login.adapter.ByVipAdapter;
 import com.syritec.recordtrancharacter.utils.DateUtil;
-import com.syritec.recordtrancharacter.utils.HttpResoneBean;
-import com.syritec.recordtrancharacter.utils.ToastUtils;
-import com.syritec.recordtrancharacter.utils.VipPrices;
-import com.syritec.recordtrancharacter.utils.WeChatResponse;
-import com.syritec.recordtrancharacter.view.BuyVipDialog;
+import com.branolio.login.bean.HttpResoneBean;
+import com.syritec.recordtrancharacter.utils.ToastUtil;
+import com.branolio.login.bean.VipPrices;
+import com.branolio.login.bean.WeChatResponse;
+import com.syritec.recordtrancharacter.dialog.BuyVipDialog;
 import com.syritec.recordtrancharacter.wxapi.WXPayEntryActivity;
-import com.jalbedor.login.ui.UserLoginActivity;
+import com.branolio.login.UserLoginActivity;
 import com.jalbedor.login.ui.bean.UserBean;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -216,7 +216,7 @@ public class VipFragment extends Fragment {
                             if (ailPayResultBean != null && ailPayResultBean.getCode() == 200) {
                                 payTheOrder(ailPayResultBean.getDetail());
                             } else {
-                                ToastUtils.showToast(getActivity(), ailPayResultBean.getMsg());
+                                ToastUtil.showToast(getActivity(), ailPayResultBean.getMsg());
                             }
                         }
                     }
@@ -269,7 +269,7 @@ public class VipFragment extends Fragment {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ApiUtils.report("zhifubao_pay_success");
                         MobclickAgent.onEvent(getActivity(), "alpay_Success");
-                        ToastUtils.showToast(getActivity(), "支付成功,正在充值中...");
+                        ToastUtil.showToast(getActivity(), "支付成功,正在充值中...");
                         ApiReportedUtils.successPayStatus(tranNumber, "支付成功");
 
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -279,27 +279,27 @@ public class VipFragment extends Fragment {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             ApiReportedUtils.successPayStatus(tranNumber, "支付结果确认中");
                             ApiUtils.report("支付结果确认中");
-                            ToastUtils.showToast(getActivity(), "支付结果确认中");
+                            ToastUtil.showToast(getActivity(), "支付结果确认中");
 
                         } else if (TextUtils.equals(resultStatus, "4000")) {
                             ApiUtils.report("订单支付失败");
                             ApiReportedUtils.successPayStatus(tranNumber, "订单支付失败");
-                            ToastUtils.showToast(getActivity(), "订单支付失败");
+                            ToastUtil.showToast(getActivity(), "订单支付失败");
                         } else if (TextUtils.equals(resultStatus, "6001")) {
                             ApiUtils.report("取消支付");
                             ApiReportedUtils.successPayStatus(tranNumber, "取消支付");
                             MobclickAgent.onEvent(getActivity(), "alpay_cancle");
-                            ToastUtils.showToast(getActivity(), "取消支付");
+                            ToastUtil.showToast(getActivity(), "取消支付");
                         } else if (TextUtils.equals(resultStatus, "6002")) {
                             ApiUtils.report("网络连接出错");
                             ApiReportedUtils.successPayStatus(tranNumber, "网络连接出错");
-                            ToastUtils.showToast(getActivity(), "网络连接出错");
+                            ToastUtil.showToast(getActivity(), "网络连接出错");
                         } else {
                             // 其他值:代表支付失败
                             ApiUtils.report("支付失败");
                             ApiReportedUtils.successPayStatus(tranNumber, "支付失败");
                             MobclickAgent.onEvent(getActivity(), "alpay_error");
-                            ToastUtils.showToast(getActivity(), "支付失败");
+                            ToastUtil.showToast(getActivity(), "支付失败");
                         }
                     }
                     break;
@@ -413,7 +413,7 @@ public class VipFragment extends Fragment {
                                                 public void onNext(WxPayResult wxPayResult) {
                                                     //errCode 为0时表示支付成功
                                                     ApiReportedUtils.successPayStatus(tranNumber, "支付成功");
-                                                    ToastUtils.showToast(getActivity(), wxPayResult.getErrInfo());
+                                                    ToastUtil.showToast(getActivity(), wxPayResult.getErrInfo());
                                                     if (wxPayResult.getErrCode() == 0) {
                                                         MobclickAgent.onEvent(getActivity(), "Wx_Pay_success");
                                                         // 查询交易流水并更新个人信息
@@ -424,7 +424,7 @@ public class VipFragment extends Fragment {
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     ApiReportedUtils.successPayStatus(tranNumber, "支付失败：" + e.getMessage().toString());
-                                                    ToastUtils.showToast(getActivity(), e.getMessage());
+                                                    ToastUtil.showToast(getActivity(), e.getMessage());
                                                 }
 
                                                 @Override

@@ -28,7 +28,7 @@ import com.syritec.recordtrancharacter.api.ApiUtils;
 import com.syritec.recordtrancharacter.base.BaseActivity;
 import com.syritec.recordtrancharacter.utils.ShareUtils;
 import com.syritec.recordtrancharacter.utils.StatusBarUtil;
-import com.syritec.recordtrancharacter.utils.ToastUtils;
+import com.syritec.recordtrancharacter.utils.ToastUtil;
 import com.syritec.recordtrancharacter.view.LanguageDialog;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 
@@ -156,7 +156,7 @@ public class VocieActivity extends BaseActivity {
                     title_text_li.setVisibility(View.GONE);
                 } else {
                     Log.d("mrs","语音翻译出错" + " 错误码：" + result.getError() + " 错误信息：" + result.getErrorMsg());
-                    ToastUtils.showToast(VocieActivity.this,"未识别到内容,请重新尝试");
+                    ToastUtil.showToast(VocieActivity.this,"未识别到内容,请重新尝试");
                 }
             }
         });
@@ -191,7 +191,7 @@ public class VocieActivity extends BaseActivity {
                 // Sharing is refused when there is no translation yet, for example before the
                 // first final result or after a new press cleared it.
                 if(TextUtils.isEmpty(text)){
-                    ToastUtils.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
+                    ToastUtil.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
                     return;
                 }
                 ShareUtils.shareWechatFriend(VocieActivity.this,text);
@@ -203,7 +203,7 @@ public class VocieActivity extends BaseActivity {
             public void onClick(View v) {
                 String text = editText1.getText().toString();
                 if(TextUtils.isEmpty(text)){
-                    ToastUtils.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
+                    ToastUtil.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
                     return;
                 }
                 ShareUtils.shareQQ(VocieActivity.this,text);
@@ -217,7 +217,7 @@ public class VocieActivity extends BaseActivity {
                 // The same empty check as the share buttons. Only non-empty translation text
                 // reaches the clipboard.
                 if(TextUtils.isEmpty(trim)){
-                    ToastUtils.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
+                    ToastUtil.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
                     return;
                 }
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -354,7 +354,7 @@ public class VocieActivity extends BaseActivity {
                         // -1, which is Activity.RESULT_OK, and the screen closes. Recording never
                         // starts in that case.
                         if(!SharedPUtils.getIsVip(VocieActivity.this) && !HomeActivity.isUserFree){
-                            ToastUtils.showToast(VocieActivity.this,"请先充值");
+                            ToastUtil.showToast(VocieActivity.this,"请先充值");
                             setResult(-1,new Intent());
                             finish();
                         }else{

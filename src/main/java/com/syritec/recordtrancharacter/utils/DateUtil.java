@@ -1,5 +1,8 @@
 package com.syritec.recordtrancharacter.utils;
 
+import android.content.Context;
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -79,5 +82,13 @@ public class DateUtil {
         cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
         mTimeData = new SimpleDateFormat(format).format(cal.getTime());
         return mTimeData;
+    }
+
+    /**
+     * The date and time of millis in the device's own numeric format, e.g. "2021/3/5 14:07".
+     */
+    public static String formatDate(Context context, long millis) {
+        return DateUtils.formatDateTime(context, millis, DateUtils.FORMAT_SHOW_DATE
+                | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_TIME);
     }
 }

@@ -1,5 +1,8 @@
 package com.jalbedor.module.base.utils
 
+import com.blankj.utilcode.util.Utils
+import com.umeng.analytics.MobclickAgent
+
 /**
  *
  * 安卓日志中，打印的log无法识别里面的参数值，输入为String
@@ -24,4 +27,27 @@ fun Any?.toTag_Log(): String {
         return temp
     }
     return ""
+}
+
+/**
+ * Event tracking. Reports go to Umeng as custom events; a failure to report is swallowed so that
+ * tracking never breaks the caller.
+ */
+object TagUtils {
+    /**
+     * Reports [event], with [value] as its label when one is given.
+     */
+    @JvmOverloads
+    fun tryUp(event: String, value: String? = null) {
+        try {
+            val app = Utils.getApp()
+            if (value == null) {
+                MobclickAgent.onEvent(app, event)
+            } else {
+                MobclickAgent.onEvent(app, event, value)
+            }
+        } catch (e: Exception) {
+            UtilsHelp.log("TagUtils", "tryUp failed: " + event.Tag_Log())
+        }
+    }
 }

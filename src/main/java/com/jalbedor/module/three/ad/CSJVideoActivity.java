@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.jalbedor.login.ui.MemberVipActivity;
+import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.jalbedor.module.base.sm.ADConstant;
 import com.jalbedor.module.base.utils.TagUtils;
@@ -112,7 +112,7 @@ public class CSJVideoActivity extends Activity {
 
                         // The VIP screen is opened only when the caller asked for it and it is not
                         // already on top.
-                        if (!(activity instanceof MemberVipActivity)) {
+                        if (!(activity instanceof FreeNoteMemberVipActivity)) {
                             if (isOpenVip) {
                                 HelpUtils.onVipClick(activity, "csj");
                             }

@@ -68,7 +68,7 @@ object Colors {
      * An exact ARGB match wins; any other colour is judged from its channels.
      */
     fun getTextColor(bgColor: Int): Int {
-        return TextColorMapAll.get(bgColor) ?: kotlin.let {
+        return TextColorMapAll.get(bgColor) ?: kotlin.run {
             //取alpha值和r,g,b值，得出是否为浅色背景
             val alpha = (bgColor and 0xFF000000.toInt()) shr 24
             // Each channel is 0..255, e.g. 0xFFF0F0F0 gives r, g and b of 240.

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.webkit.MimeTypeMap
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.app.ShareCompat
-import com.blankj.subutil.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.UriUtils

@@ -39,10 +39,10 @@ abstract class ShareViewDialog(context: Context) : AppCompatDialog(context, R.st
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        window.attributes.apply {
+        window!!.attributes.apply {
             width=ViewGroup.LayoutParams.MATCH_PARENT
             height=ViewGroup.LayoutParams.MATCH_PARENT
-            window.attributes=this
+            window!!.attributes=this
         }
         binding.shareSave.setOnClickListener(this)
         binding.shareQq.setOnClickListener(this)

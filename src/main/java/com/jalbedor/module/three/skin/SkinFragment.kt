@@ -18,7 +18,7 @@ class SkinFragment : TempListFragment<String>() {
         }
     }
 
-    override fun configAdapter(adapter: BaseQuickAdapter<String, BaseViewHolder>?) {
+    override fun configAdapter(adapter: BaseQuickAdapter<String, BaseViewHolder>) {
         adapter?.setOnItemClickListener { adapter, view, position ->
             (adapter.getItem(position) as String).run {
                 // The chosen file name is stored under "skin" before the skin is loaded.

@@ -2,7 +2,7 @@ package com.jalbedor.module.three.splash;
 
 import android.content.Intent;
 
-import com.jalbedor.login.ui.MemberVipActivity;
+import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
 import com.jalbedor.module.base.sm.ADConstant;
 import com.jalbedor.module.base.utils.TagUtils;
 import com.jalbedor.module.three.callBack.SlVideoSDKCallBack;
@@ -32,7 +32,7 @@ class AdExitClick implements ADExitDilaog.OnClick {
         if (owner.mainActivity == null) {
             return;
         }
-        Intent intent = new Intent(owner.mainActivity, MemberVipActivity.class);
+        Intent intent = new Intent(owner.mainActivity, FreeNoteMemberVipActivity.class);
         intent.putExtra("user_WxAppid", ADConstant.WE_CHAT_ID);
         intent.putExtra("AuthSDKInfoStr", ADConstant.ONE_LOGIN);
         intent.putExtra("kfNumber", ADConstant.KF_NUMBER);

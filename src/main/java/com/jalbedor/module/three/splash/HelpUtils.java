@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.jalbedor.login.ui.MemberVipActivity;
+import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
 import com.jalbedor.module.base.sm.ADConstant;
 import com.jalbedor.module.base.utils.TagUtils;
 import com.jalbedor.module.three.ad.CSJVideoActivity;
@@ -42,7 +42,7 @@ public class HelpUtils {
      * 跳转会员页面
      */
     public static void onVipClick(Activity activity,String tag) {
-        Intent intent = new Intent(activity, MemberVipActivity.class);
+        Intent intent = new Intent(activity, FreeNoteMemberVipActivity.class);
         intent.putExtra("user_WxAppid",ADConstant.WE_CHAT_ID);
         intent.putExtra("AuthSDKInfoStr",ADConstant.ONE_LOGIN);
         intent.putExtra("kfNumber",ADConstant.KF_NUMBER);

@@ -22,7 +22,7 @@ import com.jalbedor.module.base.sm.ADConstant;
 import com.jalbedor.module.three.R;
 import com.jalbedor.module.three.callBack.SuggestionCallBack;
 import com.jalbedor.module.three.splash.SplashActivityLifecycleCallBack;
-import com.jalbedor.snmi_sugg.SuggestionActivity;
+import com.branolio.login.SuggestionActivity;
 import com.xuexiang.xui.utils.StatusBarUtils;
 
 import io.reactivex.Observable;

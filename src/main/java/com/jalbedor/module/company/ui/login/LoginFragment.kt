@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.google.common.eventbus.Subscribe
 import com.jalbedor.login.ui.UVerifyPhoneActivity
-import com.jalbedor.login.ui.UserLoginActivity
+import com.branolio.login.UserLoginActivity
 import com.jalbedor.login.ui.utils.AppUtilsDevices
 import com.jalbedor.login.ui.utils.SharedPUtils
 import com.jalbedor.module.base.SMFragment
@@ -238,7 +238,7 @@ class LoginFragment: SMFragment(), IUiListener {
         ActivityUtils.getTopActivity()?.let {
             SharedPUtils.setUserSuccess(it, false)
             SPUtils.getInstance("ProjectDB").clear()
-            UserConstant.Token.postValue("")
+            UserConstant.token.postValue("")
             SPStaticUtils.put("is_dev_has_Login", true)
         }
     }
@@ -315,7 +315,7 @@ class LoginFragment: SMFragment(), IUiListener {
                     info.putString("headimgurl", mUserInfo.headimgurl)
                     // Set through value rather than postValue, so syncUserData reads the new token
                     // at once.
-                    UserConstant.Token.value = mUserInfo.userid
+                    UserConstant.token.value = mUserInfo.userid
                     SPStaticUtils.put("is_dev_has_Login", true)
                     mInfo?.callId(CALL_TYPE_SM, mUserInfo.userid)
                 }
@@ -335,8 +335,8 @@ class LoginFragment: SMFragment(), IUiListener {
     private fun syncUserData(userInfo: Bundle){
         // With an empty token, only the info is reported. Otherwise overData sends the id first,
         // then the info.
-        val userToken = UserConstant.Token.value ?: ""
-        if(TextUtils.isEmpty(UserConstant.Token.value)){
+        val userToken = UserConstant.token.value ?: ""
+        if(TextUtils.isEmpty(UserConstant.token.value)){
             //数据不作存储处理
             mInfo?.callInfo(CALL_TYPE_SM, userInfo)
             mInfo = null

@@ -1,0 +1,36 @@
+package com.jalbedor.login.ui.bean;
+
+/**
+ * The signed-in user the login screens hand to the VIP page (LoginMessageEvent).
+ */
+public class FreeNoteUserInfo {
+    private DetailBean detail;
+
+    public DetailBean getDetail() {
+        return detail;
+    }
+
+    public static class DetailBean {
+        private String Token;
+        private String TName;
+        private String VIPExpired;
+        /** avatar: an URL or a Base64 image */
+        private Object Icon;
+
+        public String getToken() {
+            return Token;
+        }
+
+        public String getTName() {
+            return TName;
+        }
+
+        public String getVIPExpired() {
+            return VIPExpired;
+        }
+
+        public Object getIcon() {
+            return Icon;
+        }
+    }
+}
