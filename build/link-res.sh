@@ -65,12 +65,11 @@ for aar in "$target"/aar/*/; do
 done
 mkdir -p "$target/build-src" "$target/classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$top/src/main/AndroidManifest.xml" "${res[@]}" -A "$top/src/main/assets" \
+    -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
     -I "$framework" -J "$target/build-src" --extra-packages "$packages" \
     -F "$target/resources.ap_"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
-android_merged_assets=$top/src/main/assets
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.syritec.recordtrancharacter
 PROPS

@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +21,12 @@ import java.util.concurrent.Executors;
 
 public class BackendServer {
 
-    /** A request the server answered: method, host the app addressed, path and query. */
+    /** One part of the backend: answers the requests it serves, null for the others. */
+    public interface Api {
+        String answer(Request request);
+    }
+
+    /** A request the server answered: method, host the app addressed, path, query and body. */
     public static final class Request {
         public final String method;
         public final String host;
@@ -35,10 +41,28 @@ public class BackendServer {
             this.query = query;
             this.body = body;
         }
+
+        /** A parameter of the query or of a form-encoded body, or null. */
+        public String param(String name) {
+            for (String source : new String[]{query, body}) {
+                if (source == null || source.isEmpty()) {
+                    continue;
+                }
+                for (String pair : source.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                    if (key.equals(name)) {
+                        return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                    }
+                }
+            }
+            return null;
+        }
     }
 
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final List<Api> apis = List.of(new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi());
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -100,10 +124,11 @@ public class BackendServer {
 
     /** The JSON answer for a request, or null for an endpoint the server does not have. */
     private String answer(Request request) {
-        String path = request.path;
-        if (path.endsWith("/AppHttpReported") || path.endsWith("/projectSdk")) {
-            // Reports and tracking are stored in the request log and acknowledged.
-            return "{\"code\":1,\"msg\":\"ok\"}";
+        for (Api api : apis) {
+            String answer = api.answer(request);
+            if (answer != null) {
+                return answer;
+            }
         }
         return null;
     }
