@@ -18,19 +18,19 @@ import backend.BackendServer;
 /**
  * Starts the app as the launcher does, with the backend stand-in answering its requests.
  */
-final class AppStart {
+public final class AppStart {
 
     private AppStart() {
     }
 
-    static BackendServer backend() throws Exception {
+    public static BackendServer backend() throws Exception {
         return BackendServer.start();
     }
 
     /**
      * Starts the activity the manifest names for the launcher, with the launcher's intent.
      */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -42,7 +42,7 @@ final class AppStart {
     /**
      * The dialog showing now, or null.
      */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
@@ -50,7 +50,7 @@ final class AppStart {
     /**
      * Taps the view with the given id in the dialog showing now.
      */
-    static void tap(int id) {
+    public static void tap(int id) {
         dialog().findViewById(id).performClick();
         idle();
     }
@@ -58,7 +58,7 @@ final class AppStart {
     /**
      * Starts the activity that the given one started last, as Android would.
      */
-    static Activity follow(Activity from) {
+    public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {
             return null;
@@ -76,13 +76,13 @@ final class AppStart {
     /**
      * From the launcher to the home screen, agreeing to the privacy dialog on the way.
      */
-    static Activity toHome() throws Exception {
+    public static Activity toHome() throws Exception {
         Activity splash = launch();
         tap(R.id.three_privacy_agree);
         return follow(splash);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
