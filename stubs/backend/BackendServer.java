@@ -1,11 +1,25 @@
 // Stand-in for the app's own backend (report, pay, user, login and feedback servers), which this
 // machine cannot reach: one small HTTP server on loopback. The app's plain-HTTP traffic reaches it
-// through the JVM's standard proxy settings (http.proxyHost / http.proxyPort), so no request goes to
-// a host or IP address the app names.
+// through the JVM's standard proxy settings (http.proxyHost / http.proxyPort); its HTTPS hosts
+// resolve to 127.0.0.1 through the hosts file beside this one (the JVM's jdk.net.hosts.file, set
+// where the JVM starts), where the same server answers on port 443 with a certificate made here
+// and trusted through javax.net.ssl.trustStore. No request goes to a host or IP address the app
+// names.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -33,13 +47,16 @@ public class BackendServer {
         public final String path;
         public final String query;
         public final String body;
+        /** The body's bytes as sent (body is their UTF-8 text; binary uploads need these). */
+        public final byte[] bytes;
 
-        Request(String method, String host, String path, String query, String body) {
+        Request(String method, String host, String path, String query, byte[] bytes) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
+            this.bytes = bytes;
         }
 
         /** A parameter of the query or of a form-encoded body, or null. */
@@ -60,7 +77,12 @@ public class BackendServer {
         }
     }
 
+    /** The HTTPS hosts the app names (the hosts file maps them to 127.0.0.1). */
+    private static final String[] TLS_HOSTS = {"config.example", "convert.example", "cs.example",
+            "login-api.example", "pay.example", "tracker.example"};
+
     private final HttpServer server;
+    private HttpsServer tlsServer;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Api> apis = List.of(new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi());
 
@@ -83,8 +105,51 @@ public class BackendServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
         System.setProperty("http.nonProxyHosts", "");
+        backend.startTls();
         return backend;
     }
+
+    /** The same answers over HTTPS on 127.0.0.1:443, with a certificate for the app's HTTPS hosts. */
+    private void startTls() throws IOException {
+        try {
+            File keyStore = File.createTempFile("backend-tls", ".p12");
+            keyStore.delete();
+            keyStore.deleteOnExit();
+            StringBuilder names = new StringBuilder();
+            for (String host : TLS_HOSTS) {
+                names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
+            }
+            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD,
+                    "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=backend stand-in", "-ext", names.toString())
+                    .redirectErrorStream(true).start();
+            keytool.getInputStream().readAllBytes();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                keys.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+            keyManagers.init(keys, PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keyManagers.getKeyManagers(), null, null);
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(context));
+            tlsServer.createContext("/", this::handle);
+            tlsServer.setExecutor(server.getExecutor());
+            tlsServer.start();
+            System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static final String PASSWORD = "backend";
 
     public int port() {
         return server.getAddress().getPort();
@@ -92,6 +157,9 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+        }
     }
 
     /** The requests answered so far whose path ends with the given endpoint. */
@@ -110,7 +178,7 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] body = exchange.getRequestBody().readAllBytes();
         Request request = new Request(exchange.getRequestMethod(), host, uri.getPath(), uri.getRawQuery(), body);
         requests.add(request);
         String answer = answer(request);
