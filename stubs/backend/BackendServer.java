@@ -84,7 +84,7 @@ public class BackendServer {
     private final HttpServer server;
     private HttpsServer tlsServer;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
-    private final List<Api> apis = List.of(new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi());
+    private final List<Api> apis = List.of(new LoginApi(), new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi(), new ConfigApi());
 
     private BackendServer(HttpServer server) {
         this.server = server;

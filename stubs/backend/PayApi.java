@@ -1,10 +1,206 @@
 // Part of the backend stand-in (see BackendServer): VIP plans, pay orders and their state.
+// The plans and privileges come from plans.json beside this file. An order stays unpaid: no pay
+// channel reaches this server, and only a test marks an order paid (markLatestOrderPaid).
 package backend;
 
-class PayApi implements BackendServer.Api {
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class PayApi implements BackendServer.Api {
+
+    /** The pay part of the server started last (see markLatestOrderPaid). */
+    private static volatile PayApi current;
+
+    /** The merchant's WeChat app and account the orders are made for (stand-in values). */
+    private static final String WX_APP_ID = "wx0000000000000000";
+    private static final String WX_PARTNER_ID = "1000000000";
+    private static final String ALI_APP_ID = "2021000000000000";
+
+    /** One order: who buys which plan, its numbers and whether it is paid. */
+    private static final class Order {
+        final String tradeNo;
+        final String prepayId;
+        final String token;
+        final JsonObject plan;
+        boolean paid;
+
+        Order(String tradeNo, String prepayId, String token, JsonObject plan) {
+            this.tradeNo = tradeNo;
+            this.prepayId = prepayId;
+            this.token = token;
+            this.plan = plan;
+        }
+    }
+
+    /** Built just after the server's UserApi (BackendServer's list order): its user records. */
+    private final UserApi users = UserApi.current;
+    private final JsonObject data = read("stubs/backend/plans.json");
+    /** Orders by trade number and by WeChat prepay id. */
+    private final Map<String, Order> orders = new HashMap<>();
+    private Order latest;
+    private int nextOrder = 1;
+
+    PayApi() {
+        current = this;
+    }
 
     @Override
     public String answer(BackendServer.Request request) {
+        String path = request.path;
+        if (path.endsWith("/pay/getprices")) {
+            return ok(data.get("plans"));
+        } else if (path.endsWith("/vip/GetVIP_DetailByLevelId")) {
+            return plan(request.param("levelid")) == null ? refused("no such level") : ok(data.get("privileges"));
+        } else if (path.endsWith("/vip/GetVIP_PermanentDetailByPkgName")) {
+            return ok(data.get("privileges"));
+        } else if (path.endsWith("/pay/wxvippay")) {
+            return order(request, true);
+        } else if (path.endsWith("/pay/AliVIPPay")) {
+            return order(request, false);
+        } else if (path.endsWith("/pay/QueryTran")) {
+            return queryTran(request.param("transno"));
+        }
         return null;
+    }
+
+    /** A new unpaid order of the user (token) for the plan (goodsId), in the channel's form. */
+    private synchronized String order(BackendServer.Request request, boolean weChat) {
+        String token = request.param("token");
+        JsonObject plan = plan(request.param("goodsId"));
+        if (!users.isUser(token)) {
+            return refused("请先登录");
+        }
+        if (plan == null) {
+            return refused("没有这个套餐");
+        }
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String tradeNo = now + String.format("%06d", nextOrder++);
+        String prepayId = "wx" + now + UUID.randomUUID().toString().replace("-", "").substring(0, 18);
+        Order order = new Order(tradeNo, prepayId, token, plan);
+        orders.put(tradeNo, order);
+        orders.put(prepayId, order);
+        latest = order;
+
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "ok");
+        answer.addProperty("tradeNo", tradeNo);
+        answer.addProperty("detail", weChat ? weChatOrder(prepayId) : aliOrder(tradeNo, plan));
+        return answer.toString();
+    }
+
+    /** The fields the WeChat SDK's PayReq takes, signed over in key order. */
+    private static String weChatOrder(String prepayId) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        long timestamp = System.currentTimeMillis() / 1000;
+        String signed = "appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + WX_PARTNER_ID
+                + "&prepayid=" + prepayId + "&timestamp=" + timestamp;
+        JsonObject order = new JsonObject();
+        order.addProperty("appid", WX_APP_ID);
+        order.addProperty("partnerid", WX_PARTNER_ID);
+        order.addProperty("prepayid", prepayId);
+        order.addProperty("package", "Sign=WXPay");
+        order.addProperty("noncestr", nonce);
+        order.addProperty("timestamp", timestamp);
+        order.addProperty("sign", md5(signed));
+        return order.toString();
+    }
+
+    /** The order string the Alipay SDK's payV2 takes. */
+    private static String aliOrder(String tradeNo, JsonObject plan) {
+        JsonObject biz = new JsonObject();
+        biz.addProperty("out_trade_no", tradeNo);
+        biz.addProperty("total_amount", plan.get("PriceNow").getAsString());
+        biz.addProperty("subject", plan.get("GoodsName").getAsString());
+        biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+        String order = "app_id=" + ALI_APP_ID + "&biz_content=" + URLEncoder.encode(biz.toString(), StandardCharsets.UTF_8)
+                + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
+                + URLEncoder.encode(UserApi.format(new Date()), StandardCharsets.UTF_8) + "&version=1.0";
+        return order + "&sign=" + md5(order);
+    }
+
+    /** code 200 for a paid order (by trade number or prepay id), code 0 otherwise. */
+    private synchronized String queryTran(String transno) {
+        Order order = transno == null ? null : orders.get(transno);
+        if (order == null) {
+            return refused("没有这个订单");
+        }
+        return order.paid ? "{\"code\":200,\"msg\":\"已支付\"}" : refused("未支付");
+    }
+
+    /**
+     * Test only: marks the order created last as paid, as the pay channel's notice would, and
+     * makes its buyer VIP for the plan's days. Returns the trade number, or null without an order.
+     */
+    public static String markLatestOrderPaid() {
+        PayApi api = current;
+        synchronized (api) {
+            Order order = api.latest;
+            if (order == null) {
+                return null;
+            }
+            if (!order.paid) {
+                order.paid = true;
+                api.users.addVipDays(order.token, order.plan.get("VipDays").getAsInt());
+            }
+            return order.tradeNo;
+        }
+    }
+
+    private JsonObject plan(String goodsId) {
+        for (JsonElement plan : data.getAsJsonArray("plans")) {
+            if (plan.getAsJsonObject().get("GoodsId").getAsString().equals(goodsId)) {
+                return plan.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject read(String file) {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static String ok(JsonElement detail) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        answer.addProperty("msg", "ok");
+        answer.add("detail", detail);
+        return answer.toString();
+    }
+
+    private static String refused(String why) {
+        return "{\"code\":0,\"msg\":\"" + why + "\"}";
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -50,6 +50,14 @@ public class HomeActivity extends SMActivity {
         showTab(0);
     }
 
+    /**
+     * The splash layer's SplashActivityLifecycleCallBack follows the activity named "main".
+     */
+    @Override
+    public String getName() {
+        return "main";
+    }
+
     private Fragment createTab(int index) {
         switch (index) {
             case 0:

@@ -5,17 +5,35 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import androidx.startup.Initializer
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.baidu.mobads.AdView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
+import com.branolio.login.CommonWebViewActivity
 import com.jalbedor.module.base.sm.ADConstant
+import com.jalbedor.module.three.camera.PictureSelectActivity
 import com.jalbedor.module.three.splash.LockerReceiver
 import com.weilu.pay.api.RxWxLogin
 import com.weilu.pay.api.RxWxPay
 
 class ThreeInitCP : Initializer<Any> {
     override fun create(context: Context): Any {
-
+        // No route tables are generated in this build, so ARouter's own services (its interceptor
+        // service is looked up by ARouter.init) and this module's pages are registered here,
+        // before ARouter.init runs.
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
+        LogisticsCenter.addRouteGroupDynamic("three", IRouteGroup { atlas ->
+            // the user agreement page
+            atlas["/three/service"] = RouteMeta.build(RouteType.ACTIVITY, CommonWebViewActivity::class.java,
+                "/three/service", "three", null, -1, Int.MIN_VALUE)
+            // the picture picker CameraActivity opens
+            atlas["/three/select"] = RouteMeta.build(RouteType.ACTIVITY, PictureSelectActivity::class.java,
+                "/three/select", "three", null, -1, Int.MIN_VALUE)
+        })
 
         // Screen on/off broadcasts are delivered only to receivers registered at runtime, not to
         // manifest ones.

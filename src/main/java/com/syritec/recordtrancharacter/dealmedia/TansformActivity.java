@@ -121,15 +121,15 @@ public class TansformActivity extends BaseActivity {
                 musicCutPopupWindow = new MusicCutPopupWindow(mContext, cut_start, cut_end, new MusicCutPopupWindow.OnClick() {
                     @Override
                     public void onClick(int start, int end) {
-                        // The returned range is kept only if it trims something: it starts after 0
-                        // or ends before the full length in seconds. With a duration of 95000 ms,
-                        // start 0 and end 95 leave the old values in place.
-                        if (start > 0 || end < Long.parseLong(mDuration) / 1000) {
+                        // The returned range is kept only if it trims something, by the same rule
+                        // as isCut below: with a duration of 95000 ms, start 0 and end 96 (the
+                        // right end) leave the old values in place.
+                        if (start > 0 || (end - 1) * 1000L < Long.parseLong(mDuration)) {
                             cut_start = start;
                             cut_end = end;
                         }
                         if (end > 0) {
-                            tv_cut_time.setText(AudioUtils.timeParse(start == 0 ? 0L : start * 1000) + "-" + AudioUtils.timeParse(end * 1000));
+                            tv_cut_time.setText(AudioUtils.timeParse(start == 0 ? 0L : start * 1000) + "-" + AudioUtils.timeParse(Math.min(end * 1000L, Long.parseLong(mDuration))));
                             // A range from 0 to within one second of the end counts as the whole
                             // file. With a duration of 95000, end 96 gives 95000 ≥ 95000, so no
                             // cut. End 95 gives 94000, so it is a cut.
@@ -153,8 +153,8 @@ public class TansformActivity extends BaseActivity {
                     @Override
                     public void OnCancleClick() {
                         // Cancelling re-derives isCut from the stored range, so an earlier choice
-                        // stays in effect.
-                        if (( cut_start< 1) && ((cut_end - 1) * 1000 >= Long.valueOf(mDuration))) {
+                        // stays in effect; with no stored range (-1) nothing is cut.
+                        if (cut_end < 0 || (( cut_start< 1) && ((cut_end - 1) * 1000 >= Long.valueOf(mDuration)))) {
                             isCut = false;
                         } else {
                             isCut = true;
@@ -227,19 +227,18 @@ public class TansformActivity extends BaseActivity {
                             ApiUtils.report(Contants.report_event_button_transition_sucess);
                             FileBean fileBean = new FileBean();
                             fileBean.setTime(DateUtil.formatDate(TansformActivity.this, System.currentTimeMillis()));
-                            // The converted mp3 is looked up next to the source under the same
-                            // base name. The path is cut at its first dot, e.g. "/sdcard/rec.wav"
-                            // becomes "/sdcard/rec.mp3".
-                            String[] str = mPath.split("\\.");
+                            // The converted mp3 lies next to the source under the same base
+                            // name, e.g. "/sdcard/rec.wav" gives "/sdcard/rec.mp3"; convert
+                            // passes its path.
                             if (!isCut) {
-                                fileBean.setFilePath(str[0] + ".mp3");
+                                fileBean.setFilePath(path);
                             } else {
-                                File file=new File(str[0]+".mp3");
+                                File file=new File(path);
                                 // If the converted mp3 is absent, nothing is clipped or stored and
                                 // the screen stays open.
                                 if(file.exists()) {
                                     String output = AudioUtils.getFilePath(System.currentTimeMillis() + "2020.mp3");
-                                    AudioUtils.clipMp3(str[0] + ".mp3", output, cut_start * 1000, cut_end * 1000);
+                                    AudioUtils.clipMp3(path, output, cut_start * 1000, cut_end * 1000);
                                     fileBean.setFilePath(output);
                                 }else {
                                     ToastUtil.showToast("转换失败");

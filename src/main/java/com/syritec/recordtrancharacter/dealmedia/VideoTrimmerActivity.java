@@ -135,6 +135,8 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
      */
     @Override
     public void onCancel() {
+        // also the end of a failed trim: its progress dialog goes with the screen
+        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
         videoTrimmerView.onDestroy();
         finish();
     }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.UriUtils;
@@ -106,8 +108,10 @@ public class PhotoTranslationActivity extends BaseActivity {
         Uri output;
         try {
             // From API 24 a file uri given to another app throws, so model 1 goes through the
-            // file provider.
-            output = cameraModel == 1 ? UriUtils.file2Uri(photoFile) : Uri.fromFile(photoFile);
+            // file provider (utilcode's; UriUtils.file2Uri gives null while the photo is not taken).
+            output = cameraModel == 1
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".utilcode.fileprovider", photoFile)
+                    : Uri.fromFile(photoFile);
         } catch (IllegalArgumentException e) {
             output = null;
         }

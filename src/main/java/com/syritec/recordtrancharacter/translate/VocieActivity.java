@@ -175,7 +175,7 @@ public class VocieActivity extends BaseActivity {
 
             @Override
             public void requestPermissionFail() {
-                Toast.makeText(VocieActivity.this, "相机权限获取失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(VocieActivity.this, "录音权限获取失败", Toast.LENGTH_SHORT).show();
             }
         }, Manifest.permission.RECORD_AUDIO);
     }

@@ -61,6 +61,7 @@ public class VideoTrimmerUtil {
                 @Override
                 public void onFailure() {
                     MobclickAgent.onEvent(context,"videotrimmer_error");
+                    callback.onCancel();
                 }
 
                 @Override

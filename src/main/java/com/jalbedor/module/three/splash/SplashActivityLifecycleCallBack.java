@@ -180,8 +180,8 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
 
     //开启循环
     private void startLoop() {
-        // The worker thread polls once a second until stop becomes true, on main activity creation
-        // or here.
+        // The worker thread polls once a second until stop becomes true, which main activity
+        // destruction sets.
         stop = false;
         new Thread(new AppStatus()).start();
     }
@@ -312,8 +312,9 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
         // Teardown runs only for the tracked main activity. It undoes register, the listener and
-        // the timer, so a new main activity starts from a fresh register.
+        // the timer and stops the polling loop, so a new main activity starts from a fresh register.
         if (mainActivity == activity) {
+            stop = true;
             if (isOpenAd)
                 SplashActivity.clean(activity.getApplication());
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);

@@ -1,0 +1,22 @@
+// Stand-in for the support library's ActivityCompat (not served), which ARouter 1.5.2 was built
+// against; a device build's Jetifier points ARouter at androidx instead. The two calls ARouter
+// makes to open a routed activity are handed on to androidx.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat {
+
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}
