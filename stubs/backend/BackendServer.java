@@ -112,21 +112,24 @@ public class BackendServer {
     /** The same answers over HTTPS on 127.0.0.1:443, with a certificate for the app's HTTPS hosts. */
     private void startTls() throws IOException {
         try {
-            File keyStore = File.createTempFile("backend-tls", ".p12");
-            keyStore.delete();
-            keyStore.deleteOnExit();
-            StringBuilder names = new StringBuilder();
-            for (String host : TLS_HOSTS) {
-                names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
-            }
-            Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD,
-                    "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=backend stand-in", "-ext", names.toString())
-                    .redirectErrorStream(true).start();
-            keytool.getInputStream().readAllBytes();
-            if (keytool.waitFor() != 0) {
-                throw new IOException("keytool failed");
+            // One certificate per JVM: the JVM keeps trusting the first trust store it reads.
+            File keyStore = new File(System.getProperty("java.io.tmpdir"),
+                    "backend-tls-" + ProcessHandle.current().pid() + ".p12");
+            if (!keyStore.exists()) {
+                keyStore.deleteOnExit();
+                StringBuilder names = new StringBuilder();
+                for (String host : TLS_HOSTS) {
+                    names.append(names.length() == 0 ? "SAN=" : ",").append("dns:").append(host);
+                }
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD,
+                        "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=backend stand-in", "-ext", names.toString())
+                        .redirectErrorStream(true).start();
+                keytool.getInputStream().readAllBytes();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
             }
             KeyStore keys = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keyStore)) {

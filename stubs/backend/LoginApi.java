@@ -84,6 +84,9 @@ public class LoginApi implements BackendServer.Api {
             String tail = key.length() > 4 ? key.substring(key.length() - 4) : key;
             User created = new User(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "用户" + tail);
             usersByToken.put(created.token, created);
+            if (UserApi.current != null) {
+                UserApi.current.addAccount(created.token);
+            }
             return created;
         });
         return reply(user);

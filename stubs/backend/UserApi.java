@@ -98,6 +98,11 @@ class UserApi implements BackendServer.Api {
         return answer.toString();
     }
 
+    /** Opens the account of a user who signed in (LoginApi). */
+    void addAccount(String token) {
+        accounts.computeIfAbsent(token, key -> new Account(plusDays(null, TOKEN_DAYS)));
+    }
+
     boolean isUser(String token) {
         return token != null && accounts.containsKey(token);
     }

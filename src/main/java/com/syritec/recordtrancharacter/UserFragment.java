@@ -92,7 +92,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         Intent intent;
         switch (view.getId()) {
             case R.id.yhxy_menu:
-                // The path must match the route registered on the target page.
+                // The user agreement page; ThreeInitCP registers the route.
                 ARouter.getInstance().build("/three/service").navigation();
                 break;
             case R.id.goplay_vip:

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.syritec.recordtrancharacter.AppStart;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -27,7 +28,7 @@ public final class LoginSteps {
 
     /** The login screen as the My tab opens it. */
     public static UserLoginActivity openLogin() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserLoginActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class);
         intent.putExtra("user_WxAppid", "YOUR_WX_APP_ID");
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
         AppStart.idle();

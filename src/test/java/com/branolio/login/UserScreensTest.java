@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +39,6 @@ import backend.BackendServer;
 
 /** The personal centre (MyFragment) and the user screens it and the login screen open. */
 @RunWith(RobolectricTestRunner.class)
-// the backend's HTTPS side runs on the JDK's TLS, which fails with Conscrypt installed first
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserScreensTest {
 
     private static BackendServer backend;

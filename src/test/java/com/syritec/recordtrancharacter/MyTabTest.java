@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.branolio.login.CommonWebViewActivity;
 import com.branolio.login.LoginSteps;
+import com.branolio.login.SuggestionActivity;
 import com.branolio.login.UserLoginActivity;
+import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
 import com.jalbedor.login.ui.utils.SharedPUtils;
+import com.jalbedor.module.three.callBack.SlVideoSDKCallBack;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,8 +35,6 @@ import backend.BackendServer;
 
 /** The My tab: signing in with phone and SMS code, signing out, the user agreement. */
 @RunWith(RobolectricTestRunner.class)
-// the backend's HTTPS side runs on the JDK's TLS, which fails with Conscrypt installed first
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MyTabTest {
 
     private static BackendServer backend;
@@ -115,6 +115,26 @@ public class MyTabTest {
         assertFalse(login.isFinishing());
         assertFalse(SharedPUtils.getUserSuccess(login));
         assertTrue(backend.requests("/User/WXLogin").isEmpty());
+    }
+
+    @Test
+    public void vipFeedbackAndCustomerServiceEntriesOpenTheirScreens() throws Exception {
+        HomeActivity activity = myTab().get();
+        activity.findViewById(R.id.goplay_vip).performClick();
+        Intent vip = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FreeNoteMemberVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(SlVideoSDKCallBack.class.getName(), vip.getStringExtra("clsName"));
+
+        activity.findViewById(R.id.sugges_menu).performClick();
+        Intent feedback = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SuggestionActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("kf001", feedback.getStringExtra("kfNumber"));
+
+        activity.findViewById(R.id.lxkf_menu_btn).performClick();
+        AppStart.idle();
+        TextView service = AppStart.dialog().findViewById(R.id.title_text);
+        assertTrue(service.isShown());
+        assertEquals("暂无客服号，请通过意见反馈联系我们", service.getText().toString());
     }
 
     @Test

@@ -126,7 +126,8 @@ public class SplashAdTest {
         assertNull(AppStart.dialog());
         assertFalse(home.get().isFinishing());
 
-        // Ads off: the first back press leaves the app half a second later.
+        // Ads off: a single back press leaves the app half a second later.
+        Thread.sleep(1100);
         assertTrue(home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(home.get().isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -172,7 +173,6 @@ public class SplashAdTest {
             assertNotNull(AppStart.dialog());
             AppStart.tap(R.id.bt_left);
             assertEquals(FreeNoteMemberVipActivity.class.getName(), startedLast());
-            Thread.sleep(1100); // not a double press
             pressBack(home.get());
             assertTrue(home.get().isFinishing());
         } finally {
@@ -220,41 +220,6 @@ public class SplashAdTest {
         assertNull(AppStart.dialog());
     }
 
-    @Test
-    public void zzScratchInsertAndExit() throws Exception {
-        ConfigApi.adOrder = 2;
-        ActivityController<HomeActivity> home = adSplashToHome();
-        try {
-            com.jalbedor.module.three.splash.ad.InsertAdUtils.getInstance().init(home.get(), 2, 1);
-            AppStart.idle();
-            System.err.println("SCR insert dialog=" + AppStart.dialog() + " count=" + SPStaticUtils.getAll());
-            com.jalbedor.module.three.splash.ad.InsertAdUtils.getInstance().init(home.get(), 2, 1);
-            AppStart.idle();
-            final boolean[] left = {false};
-            com.jalbedor.module.three.splash.ad.ExitADUtils.getInstance().init(home.get(), new com.jalbedor.module.three.splash.ad.ExitADUtils.OnClick() {
-                public void onLeftClick() { left[0] = true; }
-                public void onRight() {}
-                public void onBack() {}
-            });
-            AppStart.idle();
-            System.err.println("SCR exit dialog=" + AppStart.dialog());
-            AppStart.tap(R.id.bt_left);
-            System.err.println("SCR left=" + left[0] + " dialog=" + AppStart.dialog());
-            new com.jalbedor.module.three.splash.ad.CSJPlaque(home.get(), "x");
-            AppStart.idle();
-            com.jalbedor.module.three.splash.dialog.ADExitDilaog d = new com.jalbedor.module.three.splash.dialog.ADExitDilaog(home.get(), 1, new com.jalbedor.module.three.splash.dialog.ADExitDilaog.OnClick() {
-                public void onLeftClick() { System.err.println("SCR adexit left"); }
-                public void onRight() {}
-            });
-            d.show();
-            AppStart.idle();
-            AppStart.tap(R.id.bt_left);
-            System.err.println("SCR done");
-        } finally {
-            home.pause().stop().destroy();
-        }
-    }
-
     /** Launcher, privacy agreed, home screen (the app's own splash turns ads off). */
     private ActivityController<HomeActivity> launcherToHome() throws Exception {
         Activity splash = AppStart.launch();
@@ -289,7 +254,9 @@ public class SplashAdTest {
         AppStart.idle();
     }
 
-    private static void pressBack(Activity activity) {
+    /** A single back press: more than a second after any earlier one (two within a second quit). */
+    private static void pressBack(Activity activity) throws InterruptedException {
+        Thread.sleep(1100);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
@@ -329,8 +296,8 @@ public class SplashAdTest {
 
     /**
      * On a device SystemClock.sleep on a worker thread only makes that thread wait; Robolectric's
-     * paused clock would move the shared clock instead (and the callback's once-a-second polling
-     * loop would race it days ahead). Here worker threads really wait.
+     * paused clock would move the shared clock instead, so the callback's once-a-second polling
+     * loop would spin, racing the clock ahead. Here worker threads really wait.
      */
     @Implements(SystemClock.class)
     public static class WorkerSleepClock extends ShadowPausedSystemClock {
