@@ -30,7 +30,7 @@ import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.HttpResoneBean;
 import com.branolio.login.bean.PhoneUserBean;
 import com.jalbedor.login.ui.bean.UserBean;
-import com.branolio.login.imagePicker.ImagePicker;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.branolio.login.utils.AppLoginUtils;
 import com.branolio.login.utils.RequestPermissionUtil;
 import com.jalbedor.login.ui.utils.SharedPUtils;

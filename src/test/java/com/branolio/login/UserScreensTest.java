@@ -105,7 +105,7 @@ public class UserScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.phone_select_btn).performClick();
         AppStart.idle();
         Intent picker = shadowOf(edit).getNextStartedActivity();
-        assertEquals(com.branolio.login.imagePicker.ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(com.lcw.library.imagepicker.activity.ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         File photo = new File(edit.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

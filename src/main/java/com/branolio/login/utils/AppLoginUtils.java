@@ -117,4 +117,17 @@ public class AppLoginUtils {
             return null;
         }
     }
+
+    /**
+     * Decodes a Base64 image (an avatar the server stores inline); null when it is not one.
+     */
+    public static Bitmap stringToBitmap(String string) {
+        try {
+            byte[] bytes = Base64.decode(string, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.branolio.login.view;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.branolio.login.imagePicker.ImageLoader;
+import com.lcw.library.imagepicker.utils.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 

@@ -45,7 +45,7 @@ import com.branolio.login.bean.VipPrices;
 import com.branolio.login.bean.WeChatResponse;
 import com.jalbedor.login.ui.interFace.LoginMessageEvent;
 import com.jalbedor.login.ui.interFace.Logininterface;
-import com.jalbedor.login.ui.utils.AppLoginUtils;
+import com.branolio.login.utils.AppLoginUtils;
 import com.jalbedor.login.ui.utils.AppUtilsDevices;
 import com.jalbedor.login.ui.utils.DisplayUtilSDK;
 import com.jalbedor.login.ui.utils.FreenoteClickSpan;

@@ -2,7 +2,7 @@ package com.syritec.recordtrancharacter.api;
 
 import com.syritec.recordtrancharacter.bean.AppSwitchConfigInfo;
 import com.syritec.recordtrancharacter.bean.AppSwitchMusicInfo;
-import com.syritec.recordtrancharacter.bean.CommonResponseBean;
+import com.jalbedor.module.three.data.bean.CommonResponseBean;
 import com.syritec.recordtrancharacter.bean.ConvertPDFResult;
 import com.syritec.recordtrancharacter.bean.LoginRequest;
 import com.syritec.recordtrancharacter.bean.PriceRequest;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.syritec.recordtrancharacter.bean.AppSwitchConfigInfo;
 import com.syritec.recordtrancharacter.bean.AppSwitchMusicInfo;
-import com.syritec.recordtrancharacter.bean.CommonResponseBean;
+import com.jalbedor.module.three.data.bean.CommonResponseBean;
 import com.syritec.recordtrancharacter.bean.LoginRequest;
 import com.syritec.recordtrancharacter.bean.PriceRequest;
 import com.syritec.recordtrancharacter.bean.PriceResult;
