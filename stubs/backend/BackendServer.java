@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -49,6 +50,8 @@ public class BackendServer {
         public final String body;
         /** The body's bytes as sent (body is their UTF-8 text; binary uploads need these). */
         public final byte[] bytes;
+        /** The server's answer, once given. */
+        public volatile String answer;
 
         Request(String method, String host, String path, String query, byte[] bytes) {
             this.method = method;
@@ -84,7 +87,7 @@ public class BackendServer {
     private final HttpServer server;
     private HttpsServer tlsServer;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
-    private final List<Api> apis = List.of(new LoginApi(), new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi(), new ConfigApi());
+    private final List<Api> apis = new CopyOnWriteArrayList<>(List.of(new LoginApi(), new ReportApi(), new FileApi(), new UserApi(), new PayApi(), new FeedbackApi(), new ConfigApi()));
 
     private BackendServer(HttpServer server) {
         this.server = server;
@@ -154,6 +157,11 @@ public class BackendServer {
 
     private static final String PASSWORD = "backend";
 
+    /** Adds a part that answers before the others (a test's own). */
+    public void add(Api part) {
+        apis.add(0, part);
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -185,6 +193,7 @@ public class BackendServer {
         Request request = new Request(exchange.getRequestMethod(), host, uri.getPath(), uri.getRawQuery(), body);
         requests.add(request);
         String answer = answer(request);
+        request.answer = answer;
         byte[] bytes = (answer == null ? "{\"code\":0,\"msg\":\"no such endpoint\"}" : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);

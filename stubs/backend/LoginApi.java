@@ -134,6 +134,7 @@ public class LoginApi implements BackendServer.Api {
             detail.addProperty("NickName", user.nickName);
             detail.addProperty("Icon", user.icon);
             detail.addProperty("Sex", user.sex);
+            detail.addProperty("VIPExpired", ""); // no order is paid here (PayApi)
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);

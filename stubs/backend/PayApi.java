@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): VIP plans, pay orders and their state.
-// The plans and privileges come from plans.json beside this file. An order stays unpaid: no pay
-// channel reaches this server, and only a test marks an order paid (markLatestOrderPaid).
+// The plans and privileges come from plans.json beside this file. An order always stays unpaid: no
+// pay channel reaches this server.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -17,47 +17,23 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 public class PayApi implements BackendServer.Api {
-
-    /** The pay part of the server started last (see markLatestOrderPaid). */
-    private static volatile PayApi current;
 
     /** The merchant's WeChat app and account the orders are made for (stand-in values). */
     private static final String WX_APP_ID = "wx0000000000000000";
     private static final String WX_PARTNER_ID = "1000000000";
     private static final String ALI_APP_ID = "2021000000000000";
 
-    /** One order: who buys which plan, its numbers and whether it is paid. */
-    private static final class Order {
-        final String tradeNo;
-        final String prepayId;
-        final String token;
-        final JsonObject plan;
-        boolean paid;
-
-        Order(String tradeNo, String prepayId, String token, JsonObject plan) {
-            this.tradeNo = tradeNo;
-            this.prepayId = prepayId;
-            this.token = token;
-            this.plan = plan;
-        }
-    }
-
     /** Built just after the server's UserApi (BackendServer's list order): its user records. */
     private final UserApi users = UserApi.current;
     private final JsonObject data = read("stubs/backend/plans.json");
-    /** Orders by trade number and by WeChat prepay id. */
-    private final Map<String, Order> orders = new HashMap<>();
-    private Order latest;
+    /** The orders' trade numbers and WeChat prepay ids. */
+    private final Set<String> orders = new HashSet<>();
     private int nextOrder = 1;
-
-    PayApi() {
-        current = this;
-    }
 
     @Override
     public String answer(BackendServer.Request request) {
@@ -91,10 +67,8 @@ public class PayApi implements BackendServer.Api {
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         String tradeNo = now + String.format("%06d", nextOrder++);
         String prepayId = "wx" + now + UUID.randomUUID().toString().replace("-", "").substring(0, 18);
-        Order order = new Order(tradeNo, prepayId, token, plan);
-        orders.put(tradeNo, order);
-        orders.put(prepayId, order);
-        latest = order;
+        orders.add(tradeNo);
+        orders.add(prepayId);
 
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
@@ -134,32 +108,9 @@ public class PayApi implements BackendServer.Api {
         return order + "&sign=" + md5(order);
     }
 
-    /** code 200 for a paid order (by trade number or prepay id), code 0 otherwise. */
+    /** Code 0 for every order (by trade number or prepay id): none is ever paid here. */
     private synchronized String queryTran(String transno) {
-        Order order = transno == null ? null : orders.get(transno);
-        if (order == null) {
-            return refused("没有这个订单");
-        }
-        return order.paid ? "{\"code\":200,\"msg\":\"已支付\"}" : refused("未支付");
-    }
-
-    /**
-     * Test only: marks the order created last as paid, as the pay channel's notice would, and
-     * makes its buyer VIP for the plan's days. Returns the trade number, or null without an order.
-     */
-    public static String markLatestOrderPaid() {
-        PayApi api = current;
-        synchronized (api) {
-            Order order = api.latest;
-            if (order == null) {
-                return null;
-            }
-            if (!order.paid) {
-                order.paid = true;
-                api.users.addVipDays(order.token, order.plan.get("VipDays").getAsInt());
-            }
-            return order.tradeNo;
-        }
+        return refused(transno != null && orders.contains(transno) ? "未支付" : "没有这个订单");
     }
 
     private JsonObject plan(String goodsId) {

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class UserApi implements BackendServer.Api {
 
-    /** The user records of the server started last: its PayApi adds the VIP time of paid orders. */
+    /** The user records of the server started last: its LoginApi adds accounts, its PayApi reads them. */
     static volatile UserApi current;
 
     /** The format of the backend's dates, as the app parses them. */
@@ -21,10 +21,9 @@ class UserApi implements BackendServer.Api {
     /** How long a token stays valid after it is handed out. */
     private static final int TOKEN_DAYS = 365;
 
-    /** One account: when its token expires and until when it is VIP (null: never bought). */
+    /** One account: when its token expires. */
     private static final class Account {
         final Date tokenExpired;
-        Date vipExpired;
 
         Account(Date tokenExpired) {
             this.tokenExpired = tokenExpired;
@@ -63,7 +62,7 @@ class UserApi implements BackendServer.Api {
         return "{\"code\":200,\"msg\":\"ok\",\"token\":\"" + token + "\"}";
     }
 
-    /** The account's token and VIP expiry; VIPExpired is empty for a user who never bought. */
+    /** The account's token and its expiry; VIPExpired is empty, as no order is paid here. */
     private String userInfo(String token) {
         Account account = token == null ? null : accounts.get(token);
         if (account == null) {
@@ -71,10 +70,8 @@ class UserApi implements BackendServer.Api {
         }
         JsonObject detail = new JsonObject();
         detail.addProperty("Token", token);
-        synchronized (account) {
-            detail.addProperty("TokenExpired", format(account.tokenExpired));
-            detail.addProperty("VIPExpired", account.vipExpired == null ? "" : format(account.vipExpired));
-        }
+        detail.addProperty("TokenExpired", format(account.tokenExpired));
+        detail.addProperty("VIPExpired", "");
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
         answer.addProperty("msg", "ok");
@@ -105,15 +102,6 @@ class UserApi implements BackendServer.Api {
 
     boolean isUser(String token) {
         return token != null && accounts.containsKey(token);
-    }
-
-    /** A paid order: the account is VIP for days more, from now or from its running expiry. */
-    void addVipDays(String token, int days) {
-        Account account = accounts.get(token);
-        synchronized (account) {
-            Date from = account.vipExpired != null && account.vipExpired.after(new Date()) ? account.vipExpired : null;
-            account.vipExpired = plusDays(from, days);
-        }
     }
 
     /** from (now when null) plus days, to the second. */

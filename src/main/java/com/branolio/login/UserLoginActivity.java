@@ -25,7 +25,9 @@ import com.google.gson.Gson;
 import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.HttpResoneBean;
 import com.branolio.login.bean.PhoneUserBean;
+import com.jalbedor.login.ui.bean.FreeNoteUserInfo;
 import com.jalbedor.login.ui.bean.UserBean;
+import com.jalbedor.login.ui.interFace.LoginMessageEvent;
 import com.syritec.recordtrancharacter.utils.ApiReportedUtils;
 import com.branolio.login.utils.AppLoginUtils;
 import com.branolio.login.utils.CountDownTimerUtils;
@@ -46,6 +48,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录页
@@ -395,6 +399,8 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                                             bean.getDetail().getIcon(),
                                             sex,
                                             bean.getDetail().getUserId());
+                                    EventBus.getDefault().post(new LoginMessageEvent("登录成功", new FreeNoteUserInfo(
+                                            bean.getDetail().getToken(), nickname, bean.getDetail().getVIPExpired(), bean.getDetail().getIcon())));
                                     // RESULT_OK is set before finish, so a caller that started
                                     // this screen for a result can tell a completed login from a
                                     // back press.
@@ -504,6 +510,8 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                                             bean.getDetail().getHeadimgurl(),
                                             bean.getDetail().getSex(),
                                             bean.getDetail().getUserid());
+                                    EventBus.getDefault().post(new LoginMessageEvent("登录成功", new FreeNoteUserInfo(bean.getDetail().getToken(),
+                                            bean.getDetail().getNickname(), bean.getDetail().getVIPExpired(), bean.getDetail().getHeadimgurl())));
                                     // Same as the phone path: the result is set, then the screen
                                     // closes. A non-200 reply shows no message and leaves the
                                     // screen open.

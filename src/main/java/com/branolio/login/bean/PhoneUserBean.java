@@ -28,6 +28,8 @@ public class PhoneUserBean {
         /** "男" / "女" */
         private String Sex;
         private String UserId;
+        /** until when the user is VIP; empty when never */
+        private String VIPExpired;
 
         public String getNickName() {
             return NickName;
@@ -47,6 +49,10 @@ public class PhoneUserBean {
 
         public String getUserId() {
             return UserId;
+        }
+
+        public String getVIPExpired() {
+            return VIPExpired;
         }
     }
 }

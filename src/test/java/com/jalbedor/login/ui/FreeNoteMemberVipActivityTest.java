@@ -15,23 +15,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.jalbedor.login.ui.bean.FreeNoteUserInfo;
-import com.jalbedor.login.ui.interFace.LoginMessageEvent;
+import com.branolio.login.LoginSteps;
+import com.branolio.login.UserLoginActivity;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.jalbedor.login.ui.view.CommonWebViewSDKActivity;
 import com.syritec.recordtrancharacter.AppStart;
 import com.syritec.recordtrancharacter.R;
 import com.syritec.recordtrancharacter.fragments.VipSteps;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -102,37 +102,34 @@ public class FreeNoteMemberVipActivityTest {
         assertEquals("http://cs.vendor.example/agreement/vip?pkgName=" + context.getPackageName(), page.getStringExtra("url"));
         assertTrue(AppStart.follow(centre) instanceof CommonWebViewSDKActivity);
 
-        // without a login, paying makes no order
-        centre.findViewById(R.id.buy_vip_btn).performClick();
-        AppStart.idle();
-        assertNull(shadowOf(centre).getNextStartedActivity());
-        assertTrue(backend.requests("/pay/wxvippay").isEmpty());
-        assertTrue(backend.requests("/pay/AliVIPPay").isEmpty());
     }
 
     @Test
-    public void cancelledPaymentOffersTheGiveUpDialog() throws Exception {
-        Activity home = AppStart.toHome();
-        home.findViewById(R.id.tab_vip).performClick();
-        VipSteps.waitFor("device token", () -> !SharedPUtils.getString(context, "userOfflinetoken").isEmpty());
-        String token = SharedPUtils.getString(context, "userOfflinetoken");
-        Activity centre = openVipCentre(home);
-
-        // the login screen hands the signed-in user to the VIP centre
-        FreeNoteUserInfo user = new Gson().fromJson(
-                "{\"detail\":{\"Token\":\"" + token + "\",\"TName\":\"小明\",\"VIPExpired\":\"\"}}", FreeNoteUserInfo.class);
-        EventBus.getDefault().post(new LoginMessageEvent("登录成功", user));
-        assertEquals("小明", text(centre, R.id.user_name));
-        assertEquals("基础版本", text(centre, R.id.vip_time));
-
+    public void payingLogsInThroughTheAppThenOrdersUnpaid() throws Exception {
+        Activity centre = openVipCentre(AppStart.toHome());
         centre.findViewById(R.id.alpay_menu).performClick();
         Thread.sleep(1000); // the pay button ignores a tap within a second of the last one
+        centre.findViewById(R.id.buy_vip_btn).performClick();
+        AppStart.idle();
+
+        // without a login, the app's hook opens its login screen and no order is made
+        ShadowActivity.IntentForResult login = shadowOf(centre).getNextStartedActivityForResult();
+        assertEquals(UserLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertTrue(backend.requests("/pay/AliVIPPay").isEmpty());
+        UserLoginActivity screen = Robolectric.buildActivity(UserLoginActivity.class, login.intent).setup().get();
+        LoginSteps.logIn(screen, "13800001234");
+        shadowOf(centre).receiveResult(login.intent, Activity.RESULT_OK, null);
+        AppStart.idle();
+        assertEquals("用户1234", text(centre, R.id.user_name));
+        assertEquals("基础版本", text(centre, R.id.vip_time));
+
+        Thread.sleep(1000);
         centre.findViewById(R.id.buy_vip_btn).performClick();
         VipSteps.waitFor("order", () -> backend.requests("/pay/AliVIPPay").size() == 1);
         VipSteps.waitFor("give-up dialog", () -> AppStart.dialog() != null);
         BackendServer.Request order = backend.requests("/pay/AliVIPPay").get(0);
         assertEquals("1", order.param("goodsId"));
-        assertEquals(token, order.param("token"));
+        assertEquals(SharedPUtils.getUserLogin(context).getToken(), order.param("token"));
 
         AppStart.tap(R.id.leave_btn);
         assertNull(AppStart.dialog());

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonParser;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.syritec.recordtrancharacter.AppStart;
 import com.syritec.recordtrancharacter.HomeActivity;
@@ -36,7 +37,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import backend.BackendServer;
-import backend.PayApi;
 
 /** The VIP tab: plans from the backend, paying through the pay dialog, the order's state. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,11 @@ public class VipFragmentTest {
         AppStart.idle();
         assertFalse(SharedPUtils.getIsVip(context));
 
-        String tradeNo = PayApi.markLatestOrderPaid();
+        // the pay channel's notice reaches the backend: the order is paid, its buyer VIP for 365 days
+        List<BackendServer.Request> orders = backend.requests("/pay/wxvippay");
+        BackendServer.Request order = orders.get(orders.size() - 1);
+        String tradeNo = JsonParser.parseString(order.answer).getAsJsonObject().get("tradeNo").getAsString();
+        backend.add(new PaidOrder(tradeNo, order.param("token"), 365));
         VipSteps.weChatPayResult(home, BaseResp.ErrCode.ERR_OK);
         VipSteps.waitFor("VIP", () -> SharedPUtils.getIsVip(context));
         List<BackendServer.Request> query = backend.requests("/pay/QueryTran");
@@ -163,6 +167,32 @@ public class VipFragmentTest {
             assertEquals(wxOrders, backend.requests("/pay/wxvippay").size());
         } finally {
             HomeActivity.isUserLogin = false;
+        }
+    }
+
+    /** The backend after a paid order: the order query answers paid, the buyer's user query VIP for days. */
+    private static final class PaidOrder implements BackendServer.Api {
+        private final String tradeNo;
+        private final String token;
+        private final String expiry;
+
+        PaidOrder(String tradeNo, String token, int days) {
+            this.tradeNo = tradeNo;
+            this.token = token;
+            Calendar calendar = Calendar.getInstance();
+            calendar.add(Calendar.DAY_OF_MONTH, days);
+            expiry = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(calendar.getTime());
+        }
+
+        @Override
+        public String answer(BackendServer.Request request) {
+            if (request.path.endsWith("/pay/QueryTran") && tradeNo.equals(request.param("transno"))) {
+                return "{\"code\":200,\"msg\":\"已支付\"}";
+            } else if (request.path.endsWith("/user/getuserinfo") && token.equals(request.param("token"))) {
+                return "{\"code\":200,\"detail\":{\"Token\":\"" + token + "\",\"TokenExpired\":\"" + expiry
+                        + "\",\"VIPExpired\":\"" + expiry + "\"}}";
+            }
+            return null;
         }
     }
 }

@@ -6,6 +6,18 @@ package com.jalbedor.login.ui.bean;
 public class FreeNoteUserInfo {
     private DetailBean detail;
 
+    public FreeNoteUserInfo() {
+    }
+
+    /** The user a login screen signed in. */
+    public FreeNoteUserInfo(String token, String name, String vipExpired, Object icon) {
+        detail = new DetailBean();
+        detail.Token = token;
+        detail.TName = name;
+        detail.VIPExpired = vipExpired;
+        detail.Icon = icon;
+    }
+
     public DetailBean getDetail() {
         return detail;
     }

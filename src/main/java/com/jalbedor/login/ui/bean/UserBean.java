@@ -28,6 +28,8 @@ public class UserBean {
         /** 0 = male/unknown, 1 = female */
         private int sex;
         private String userid;
+        /** until when the user is VIP; empty when never */
+        private String VIPExpired;
 
         public String getNickname() {
             return nickname;
@@ -47,6 +49,10 @@ public class UserBean {
 
         public String getUserid() {
             return userid;
+        }
+
+        public String getVIPExpired() {
+            return VIPExpired;
         }
     }
 }
