@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -93,37 +94,7 @@ public class FileBeanDao extends AbstractDao<FileBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FileBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.bindString(2, fileName);
-        }
-
-        String filePath = entity.getFilePath();
-        if (filePath != null) {
-            stmt.bindString(3, filePath);
-        }
-
-        String type = entity.getType();
-        if (type != null) {
-            stmt.bindString(4, type);
-        }
-
-        String duration = entity.getDuration();
-        if (duration != null) {
-            stmt.bindString(5, duration);
-        }
-
-        String time = entity.getTime();
-        if (time != null) {
-            stmt.bindString(6, time);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

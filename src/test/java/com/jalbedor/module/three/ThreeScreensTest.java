@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -33,6 +30,7 @@ import com.jalbedor.module.three.camera.CameraActivity;
 import com.jalbedor.module.three.camera.PictureSelectActivity;
 import com.syritec.recordtrancharacter.AppStart;
 import com.syritec.recordtrancharacter.ShowFragmentActivity;
+import com.syritec.rtcharacter.fragment.TestMediaStore;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import org.junit.AfterClass;
@@ -135,9 +133,9 @@ public class ThreeScreensTest {
 
     @Test
     public void pickedPictureComesBackThroughTheCamerasPickerRoute() throws Exception {
-        Pictures.install();
-        long first = Pictures.add("a.png", 100, 0xFF0000FF);
-        Pictures.add("b.png", 200, 0xFF00FF00);
+        TestMediaStore.install();
+        long first = addPicture("a.png", 100, 0xFF0000FF);
+        addPicture("b.png", 200, 0xFF00FF00);
 
         CameraActivity camera = start(CameraActivity.class, new Intent());
         camera.findViewById(R.id.camera_picture).performClick();
@@ -192,69 +190,28 @@ public class ThreeScreensTest {
         return null;
     }
 
-    /** The device's pictures: PNG files listed in a MediaStore images table. */
-    public static class Pictures extends ContentProvider {
-        private SQLiteDatabase db;
-
-        static void install() {
-            Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+    /** Adds a PNG picture to the device's media store; returns its id. */
+    private static long addPicture(String name, long modifiedSeconds, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-
-        static long add(String name, long modifiedSeconds, int color) throws Exception {
-            File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(color);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        row.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSeconds);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        // the picture's bytes, as the media provider serves them
+        shadowOf(resolver).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
             }
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-            row.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-            row.put(MediaStore.MediaColumns.DATE_MODIFIED, modifiedSeconds);
-            ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-            // the picture's bytes, as the media provider serves them
-            shadowOf(resolver).registerInputStreamSupplier(uri, () -> {
-                try {
-                    return new FileInputStream(file);
-                } catch (FileNotFoundException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-            return ContentUris.parseId(uri);
-        }
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
-                    + " mime_type TEXT, date_modified INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return db.query("images", projection, selection, args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
+        });
+        return ContentUris.parseId(uri);
     }
 }

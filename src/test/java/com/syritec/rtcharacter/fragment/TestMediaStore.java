@@ -14,15 +14,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * The device's media store for the tests (Robolectric has none): its audio table as one SQLite
- * table under the "media" authority, filled through the ContentResolver as the media scanner would.
+ * The device's media store for the tests (Robolectric has none): its audio and images tables as
+ * SQLite tables under the "media" authority, filled through the ContentResolver as the media
+ * scanner would.
  */
 public class TestMediaStore extends ContentProvider {
 
     private SQLiteDatabase db;
 
     /** Registers the media store with the app's ContentResolver. */
-    static void install() {
+    public static void install() {
         Robolectric.buildContentProvider(TestMediaStore.class).create(MediaStore.AUTHORITY);
     }
 
@@ -42,31 +43,41 @@ public class TestMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, "
                 + "_display_name TEXT, mime_type TEXT, duration INTEGER, title_key TEXT)");
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
+                + " mime_type TEXT, date_modified INTEGER)");
         return true;
+    }
+
+    /** The table of a uri such as content://media/external/images/media[/id]. */
+    private static String table(Uri uri) {
+        return uri.getPathSegments().get(1);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query("audio", projection, selection, selectionArgs, null, null, sortOrder);
+        return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(uri, db.insert("audio", null, values));
+        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update("audio", values, selection, selectionArgs);
+        return db.update(table(uri), values, selection, selectionArgs);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return db.delete("audio", selection, selectionArgs);
+        return db.delete(table(uri), selection, selectionArgs);
     }
 
     @Override
     public String getType(Uri uri) {
-        return null;
+        try (Cursor row = db.query(table(uri), new String[]{"mime_type"}, "_id = ?",
+                new String[]{uri.getLastPathSegment()}, null, null, null)) {
+            return row.moveToFirst() ? row.getString(0) : null;
+        }
     }
 }
