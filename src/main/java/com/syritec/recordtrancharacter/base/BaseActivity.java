@@ -1,30 +1,8 @@
 package com.syritec.recordtrancharacter.base;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Base of the translation screens: the layout id is asked for before the content view is set
- * (so a subclass may still style the window there), then views, data and listeners are set up
- * in that order.
+ * Base of the translation screens: the same set-up as the login screens' BaseActivity (layout,
+ * then views, data and listeners).
  */
-public abstract class BaseActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
-        initViews(savedInstanceState);
-        initData();
-        initListener();
-    }
-
-    public abstract int getLayoutId();
-
-    protected abstract void initViews(Bundle savedInstanceState);
-
-    protected abstract void initData();
-
-    protected abstract void initListener();
+public abstract class BaseActivity extends com.branolio.login.base.BaseActivity {
 }
