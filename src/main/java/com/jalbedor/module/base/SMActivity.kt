@@ -65,6 +65,8 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The pending action needs every permission it asked for: a denial drops it.
+        if (grantResults.any { it != android.content.pm.PackageManager.PERMISSION_GRANTED }) mPermissionCall = null
         // EasyPermissions dispatches the result to onPermissionsGranted and onPermissionsDenied
         // above.
         pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);

@@ -39,7 +39,7 @@ object LoginUtils {
             token = UUID.randomUUID().toString()
             SPStaticUtils.put("init_token", token, UserInfoUtils.loginSp)
         }
-        UserConstant.token.postValue(token)
+        UserConstant.token.value = token
         initUser()
     }
 

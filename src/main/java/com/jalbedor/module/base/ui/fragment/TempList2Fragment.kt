@@ -56,15 +56,16 @@ abstract class TempList2Fragment<T: MultiItemEntity> : SMFragment() {
          * list
          */
         val manager = androidx.recyclerview.widget.GridLayoutManager(context, spanCount())
+        val spanSizeLookup = getSpanSize()
         binding.baseRecycler.apply {
             layoutManager = manager
-            manager.spanSizeLookup =  getSpanSize()
+            manager.spanSizeLookup =  spanSizeLookup
         }
 
         val adapter = getAdapter()
         binding.baseRecycler.adapter = adapter
-        // Every item takes one span through the adapter's own lookup.
-        adapter?.setGridSpanSizeLookup { _, _, _ -> 1 }
+        // Each item takes the span that getSpanSize() gives it, through the adapter's own lookup.
+        adapter?.setGridSpanSizeLookup { _, _, position -> spanSizeLookup.getSpanSize(position) }
         configAdapter(adapter)
         adapter?.loadMoreModule?.setOnLoadMoreListener {
 

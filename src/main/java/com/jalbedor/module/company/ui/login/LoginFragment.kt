@@ -176,18 +176,19 @@ class LoginFragment: SMFragment(), IUiListener {
      * 注册网络监听，进行网络操作判断和处理
      */
     private fun registerNetWork(){
-        // Watches cellular networks that have internet. requestNetwork is added only when both
-        // permissions are held. onDestroyView removes the callback.
+        // Watches cellular networks that have internet; requestNetwork takes the place of
+        // registerNetworkCallback when both permissions are held. onDestroyView removes the callback.
         activity?.let {
             val connectivityManager = it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
             val builder = NetworkRequest.Builder()
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             val request = builder.build()
-            connectivityManager?.registerNetworkCallback(request, netWorkCallBack)
             if ((EasyPermissions.hasPermissions(it, Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.WRITE_SETTINGS)
                         && connectivityManager != null)) {
                 connectivityManager.requestNetwork(request, netWorkCallBack)
+            } else {
+                connectivityManager?.registerNetworkCallback(request, netWorkCallBack)
             }
         }
     }
@@ -224,7 +225,7 @@ class LoginFragment: SMFragment(), IUiListener {
         activity?.let {
             val intent = Intent(it, UserLoginActivity::class.java)
             intent.putExtra("user_WxAppid", ADConstant.WE_CHAT_ID)
-            this.startActivityForResult(intent, 200)
+            this.startActivityForResult(intent, 10010)
             SPStaticUtils.put("is_dev_has_Login", true)
         }
     }
@@ -255,7 +256,7 @@ class LoginFragment: SMFragment(), IUiListener {
             // The device counts as having mobile data if any network has cellular transport.
             for (i in networks) {
                 val result: NetworkCapabilities? = manager.getNetworkCapabilities(i)
-                if (result!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                if (result?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
                     isMobileEnable = true
                 }
             }
