@@ -59,8 +59,8 @@ class CameraActivity: SMActivity() {
                             .setMetadata(ImageCapture.Metadata())
                             .build()
       // imageCapture stays null until the provider future has bound the camera. A tap before then
-      // takes no picture. Callbacks run on the main executor, so dismissing the dialog and calling
-      // finish happen on the UI thread.
+      // takes no picture and closes the dialog at once. Callbacks run on the main executor, so
+      // dismissing the dialog and calling finish happen on the UI thread.
       imageCapture?.takePicture(options, executor, object:ImageCapture.OnImageSavedCallback {
         override fun onImageSaved(outputFileResults:ImageCapture.OutputFileResults) {
           loading.dismiss()
@@ -75,6 +75,7 @@ class CameraActivity: SMActivity() {
           loading.dismiss()
         }
       })
+      if (imageCapture == null) loading.dismiss()
       TagUtils.tryUp("btn_OCR_photo")
     }
     binding.cameraPicture.setOnClickListener {
@@ -97,7 +98,7 @@ class CameraActivity: SMActivity() {
           // whether the image was captured or picked.
           contentResolver.openInputStream(uri).use { `is` ->
             FileUtils.delete(cacheFile)
-            FileIOUtils.writeFileFromIS(cacheFile, `is`)
+            check(FileIOUtils.writeFileFromIS(cacheFile, `is`)) { "copy failed" }
           }
           setResult(Activity.RESULT_OK, Intent().apply {
             putExtra("path", cacheFile.absolutePath)

@@ -83,19 +83,18 @@ class FeedbackActivity : SMActivity(), CancelAdapt {
                 if (NetWorkUtils.isNetWorkAvailable(this)) {
                     val content = binding.etFeedbackContent.text.toString()
                     val contact = binding.etFeedbackContact.text.toString()
-                    // The screen closes only on success; failures are ignored and the user stays
+                    // The screen closes only on success; on a failure the user is told and stays
                     // on the form.
                     ApiUtils.feedBack(content, contact, object : ApiUtils.OnApiResult {
                         override fun onSuccess(obj: Any) {
+                            ToastUtils.showShort("谢谢您的反馈！")
                             finish()
                         }
 
-                        override fun onFailure(msg: String) {
+                        override fun onFailure(msg: String?) {
+                            ToastUtils.showShort("反馈失败，请稍后重试！")
                         }
                     })
-                    // Shown as soon as the request is made, whatever its outcome, since onFailure
-                    // does nothing.
-                    ToastUtils.showShort("谢谢您的反馈！")
                 } else {
                     ToastUtils.showShort("无网络连接！")
                 }

@@ -124,6 +124,13 @@ public class AdHttpHolderUtils {
      * Fire-and-forget GET. The response is only logged and the caller gets no result.
      */
     public static  void  report(final int sdktype,final int adtype,final int reporttype){
+        // Taken on the caller's thread, so reports go out with the id of the calls made before them.
+        if(reporttype==0){
+            // reporttype 0 starts a new page view; other types are tied to the most recent
+            // one.
+            PVID= UUID.randomUUID().toString();
+        }
+        final String pvid = PVID;
         new Thread(new Runnable() {
             private BufferedReader reader;
             private HttpURLConnection connection;
@@ -131,15 +138,10 @@ public class AdHttpHolderUtils {
             public void run() {
 
                 String requestUrl = "https://tracker.example/sdk/tracker";
-                if(reporttype==0){
-                    // reporttype 0 starts a new page view; other types are tied to the most recent
-                    // one.
-                    PVID= UUID.randomUUID().toString();
-                }
                 StringBuilder builder = new StringBuilder();
                 builder.append(requestUrl);
                 builder.append("?");
-                builder.append("pvid="+PVID);
+                builder.append("pvid="+pvid);
                 // ts is the current time in epoch milliseconds.
                 builder.append("&ts="+System.currentTimeMillis());
                 builder.append("&deviceid="+ DevicesUtil.getOaid());

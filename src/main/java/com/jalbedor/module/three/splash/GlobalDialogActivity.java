@@ -37,6 +37,7 @@ public class GlobalDialogActivity extends SMActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         adEyeshieldDialog = new AdEyeshieldDialog(this);
+        adEyeshieldDialog.setOwnerActivity(this);
         // Dismissing the dialog finishes the Activity. The field is cleared first so onDestroy
         // does not dismiss it again.
         adEyeshieldDialog.setOnDismissListener(dialog -> {
@@ -51,8 +52,9 @@ public class GlobalDialogActivity extends SMActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d("mrs", "=======onDestroy=======");
-        // Covers the Activity being destroyed while the dialog is still showing.
-        if (adEyeshieldDialog != null) {
+        // Covers the Activity being destroyed while its own dialog is still showing; a newer
+        // instance's dialog in the shared field is left alone.
+        if (adEyeshieldDialog != null && adEyeshieldDialog.getOwnerActivity() == this) {
             adEyeshieldDialog.dismiss();
             adEyeshieldDialog = null;
         }

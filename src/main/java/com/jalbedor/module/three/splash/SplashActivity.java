@@ -244,8 +244,11 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
         // state.
         isShow = true;
         super.onResume();
-        // Every resume requests the ad order again and restarts the 5 s countdown.
-        initAdConfig();
+        // Every resume requests the ad order again and restarts the 5 s countdown, except while the
+        // privacy dialog is up (e.g. the "close" extra skipped the ads in onCreate).
+        if (!isShowCommon) {
+            initAdConfig();
+        }
     }
 
     @Override
@@ -289,6 +292,7 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Only refreshes the ad order and flags. The countdown restart comes from the onResume
         // that follows.
         if (!isTest()) {
@@ -739,10 +743,9 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
                         umb[1] = ClickY + "";
                         break;
                     case MotionEvent.ACTION_UP:
-                        // A release within 20 px of the press, measured as a signed difference on
-                        // each axis, counts as a click. umb then holds press x, press y, release x
-                        // and release y as strings.
-                        if (motionEvent.getRawX() - ClickX < 20 && motionEvent.getRawY() - ClickY < 20) {
+                        // A release within 20 px of the press on each axis counts as a click. umb
+                        // then holds press x, press y, release x and release y as strings.
+                        if (Math.abs(motionEvent.getRawX() - ClickX) < 20 && Math.abs(motionEvent.getRawY() - ClickY) < 20) {
                             umb[2] = motionEvent.getRawX() + "";
                             umb[3] = motionEvent.getRawY() + "";
                             // The click is sent to the SDK once per activity, but the tracker

@@ -57,6 +57,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
     private static SoftReference<SplashActivityLifecycleCallBack> callback;
     private boolean isStartSplash;//是否显示广告页面
     private volatile boolean stop;
+    private volatile Thread loop;//the one polling thread that may run; an older one ends
     public static final SPUtils AD_CLOSE_NUMBER = SPUtils.getInstance("AD_CLOSE_NUMBER");
     private boolean isOpen;
 
@@ -181,9 +182,10 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
     //开启循环
     private void startLoop() {
         // The worker thread polls once a second until stop becomes true, which main activity
-        // destruction sets.
+        // destruction sets, or until a later startLoop replaces it as loop.
         stop = false;
-        new Thread(new AppStatus()).start();
+        loop = new Thread(new AppStatus());
+        loop.start();
     }
 
 
@@ -191,7 +193,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
         @Override
         public void run() {
             stop = false;
-            while (!stop) {
+            while (!stop && loop == Thread.currentThread()) {
                 try {
                     if (isAppForeground()) {
                         // In the foreground, a splash is requested only after apuseLoop has
@@ -315,6 +317,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
         // the timer and stops the polling loop, so a new main activity starts from a fresh register.
         if (mainActivity == activity) {
             stop = true;
+            loop = null;
             if (isOpenAd)
                 SplashActivity.clean(activity.getApplication());
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
@@ -368,6 +371,10 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
         } else {
             mExitTime = System.currentTimeMillis();
             ThreadUtils.runOnUiThreadDelayed(() -> {
+                // A second press in between has already finished the activity.
+                if (mainActivity == null || mainActivity.isFinishing()) {
+                    return;
+                }
                 isOpen = SPStaticUtils.getBoolean("Close_App_isOpen_ad", false);
                 String now = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
                 // This is a per-day quota key. The default of -2 means no quota is stored, so the

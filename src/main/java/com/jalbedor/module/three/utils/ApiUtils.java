@@ -56,6 +56,7 @@ public class ApiUtils {
             @Override
             public void onResponse(Call<CommonResponseBean> call, Response<CommonResponseBean> response) {
                 if (response.body() == null) {
+                    onApiResult.onFailure(response.message());
                     return;
                 }
                 CommonResponseBean responseBean = response.body();
@@ -71,6 +72,7 @@ public class ApiUtils {
             @Override
             public void onFailure(Call<CommonResponseBean> call, Throwable t) {
                 Log.d("feedBack", "onFailure:" + t.getMessage());
+                onApiResult.onFailure(t.getMessage());
             }
         });
     }
@@ -102,8 +104,12 @@ public class ApiUtils {
         try {
             okhttp3.Call call = okHttpClient.newCall(request.build());
 
-            is = call.execute().body().byteStream();
-            FileIOUtils.writeFileFromIS(file, is);
+            okhttp3.Response response = call.execute();
+            is = response.body().byteStream();
+            // An error status (404, 500...) carries an error page, not the file.
+            if (!response.isSuccessful() || !FileIOUtils.writeFileFromIS(file, is)) {
+                return -1;
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,7 +130,7 @@ public class ApiUtils {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder
             .callTimeout(5, TimeUnit.MINUTES)
-            .connectTimeout(100,TimeUnit.MILLISECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(5, TimeUnit.MINUTES)
             .writeTimeout(5, TimeUnit.MINUTES);
         Retrofit retrofit = new Retrofit.Builder()

@@ -1,6 +1,7 @@
 package com.jalbedor.module.three.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalbedor.module.three.R;
+import com.jalbedor.module.three.utils.ApiUtils;
 import com.syritec.recordtrancharacter.AppStart;
 
 import org.junit.AfterClass;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 import backend.BackendServer;
@@ -74,13 +77,14 @@ public class FeedbackActivityTest {
         ((EditText) form.findViewById(R.id.et_feedback_content)).setText("拍照翻译很慢");
         ((EditText) form.findViewById(R.id.et_feedback_contact)).setText("qq 10001");
         form.findViewById(R.id.bt_submit).performClick();
-        assertEquals("谢谢您的反馈！", toast());
         long end = System.currentTimeMillis() + 30_000;
         while (!form.isFinishing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(form.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("谢谢您的反馈！", toast());
 
         List<BackendServer.Request> sent = backend.requests("/api/User/Feedback");
         assertEquals(1, sent.size());
@@ -88,5 +92,13 @@ public class FeedbackActivityTest {
         JsonObject body = JsonParser.parseString(sent.get(0).body).getAsJsonObject();
         assertEquals("拍照翻译很慢", body.get("info").getAsString());
         assertEquals("qq 10001", body.get("contact").getAsString());
+    }
+
+    /** ApiUtils' download: an error page is no download. */
+    @Test
+    public void downloadOfAMissingFileFails() {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "download.bin");
+        assertEquals(-1, ApiUtils.download("http://files.example/no-such-file.bin", file));
+        assertFalse(file.exists());
     }
 }

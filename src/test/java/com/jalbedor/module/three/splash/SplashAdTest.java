@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.startup.AppInitializer;
@@ -22,8 +23,11 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.jalbedor.login.ui.FreeNoteMemberVipActivity;
 import com.jalbedor.login.ui.utils.SharedPUtils;
+import com.jalbedor.module.three.ThreeActivity;
 import com.jalbedor.module.three.ad.CSJVideoActivity;
 import com.jalbedor.module.three.dialog.YNDialog;
+import com.jalbedor.module.three.splash.ad.GDTInterstitialUtils;
+import com.jalbedor.module.three.splash.ad.MessageADUtils;
 import com.syritec.recordtrancharacter.AppStart;
 import com.syritec.recordtrancharacter.HomeActivity;
 import com.syritec.recordtrancharacter.R;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -218,6 +223,68 @@ public class SplashAdTest {
         assertTrue(global instanceof GlobalDialogActivity);
         assertTrue(global.isFinishing());
         assertNull(AppStart.dialog());
+    }
+
+    @Test
+    public void doubleBackExitsWithoutTheFirstPressShowingTheExitAdLater() throws Exception {
+        ActivityController<HomeActivity> home = launcherToHome();
+        String quota = "Close_App_isOpen_ad_Num" + TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+        SPStaticUtils.put("Close_App_isOpen_ad", true);
+        SplashActivityLifecycleCallBack.AD_CLOSE_NUMBER.put(quota, 1);
+        Thread.sleep(1100);
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, SplashActivityLifecycleCallBack.AD_CLOSE_NUMBER.getInt(quota));
+        assertNull(AppStart.dialog());
+    }
+
+    @Test
+    public void closeExtraShowsThePrivacyDialogWithoutAskingForAds() throws Exception {
+        ConfigApi.adOrder = 4;
+        int asked = backend.requests("/getNewAppSwtichConfig").size();
+        ActivityController<AdSplash> splash = Robolectric.buildActivity(AdSplash.class,
+                new Intent(app, AdSplash.class).putExtra("ad", "close")).setup();
+        assertNotNull(AppStart.dialog());
+        Thread.sleep(1500);
+        AppStart.idle();
+        assertEquals(asked, backend.requests("/getNewAppSwtichConfig").size());
+        splash.pause().stop().destroy();
+    }
+
+    /** A teardown of the ad helpers before (or after) their screen: later ads still work, no crash. */
+    @Test
+    public void adHelpersSurviveTeardownWithoutAScreen() {
+        SPStaticUtils.put(ADKey.ISOPENAD, true);
+        ReflectionHelpers.setStaticField(MessageADUtils.class, "messageADUtils", null);
+        MessageADUtils.getInstance().onDestroy();
+
+        Activity host = Robolectric.buildActivity(ThreeActivity.class).setup().get();
+        GDTInterstitialUtils.onDestory();
+        GDTInterstitialUtils.initGDT(host, new FrameLayout(host));
+        AppStart.idle();
+        assertTrue(logged("mtta", "onNoAD"));
+    }
+
+    @Test
+    public void aNewMainScreenWithAdsOnLeavesOnePollingLoop() throws Exception {
+        launcherToHome();
+        SPStaticUtils.put(ADKey.ISOPENAD, true);
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> second = Robolectric.buildActivity(HomeActivity.class).setup();
+        Thread.sleep(1500);
+        long loops = pollingLoops();
+        first.pause().stop().destroy();
+        second.pause().stop().destroy();
+        assertEquals(1, loops);
+        Thread.sleep(1500);
+        assertEquals(0, pollingLoops());
+    }
+
+    private static long pollingLoops() {
+        return Thread.getAllStackTraces().entrySet().stream().filter(e -> Arrays.stream(e.getValue())
+                .anyMatch(f -> f.getClassName().endsWith("SplashActivityLifecycleCallBack$AppStatus"))).count();
     }
 
     /** Launcher, privacy agreed, home screen (the app's own splash turns ads off). */

@@ -59,7 +59,8 @@ public class GDTInterstitialUtils {
     private static void renderSuccess(List<NativeExpressADData2> adList) {
         // Only the first ad is used. An empty list does nothing and leaves the container as it is.
         if (adList.size() > 0) {
-            container.removeAllViews();
+            if (null != container)
+                container.removeAllViews();
             mNativeExpressADData2 = adList.get(0);
             Log.i("mtta", "renderAd:   eCPM level = "
                     + mNativeExpressADData2.getECPMLevel() + "  Video duration: " + mNativeExpressADData2.getVideoDuration());
@@ -82,18 +83,19 @@ public class GDTInterstitialUtils {
                 @Override
                 public void onRenderSuccess() {
                     Log.i("mtta", "onRenderSuccess: " + String.valueOf(mNativeExpressADData2));
-                    container.removeAllViews();
+                    if (null != container)
+                        container.removeAllViews();
                     if (null != mNativeExpressADData2.getAdView() && null != container) {
                         mNativeExpressADData2.getAdView().setLayoutParams(container.getLayoutParams());
                         container.addView(mNativeExpressADData2.getAdView());
                     }
                     // The dialog is shown 500 ms after the ad view is added, on the UI thread, so
                     // it opens with the ad already in place. InsertAdUtils never calls show
-                    // itself; its dialog appears only from here.
+                    // itself; its dialog appears only from here, and not after onDestory.
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (null != mdialog)
+                            if (null != mdialog && null != container)
                                 mdialog.show();
                         }
                     }, 500);
@@ -113,7 +115,8 @@ public class GDTInterstitialUtils {
                 @Override
                 public void onAdClosed() {
                     Log.i("mtta", "onAdClosed: " + String.valueOf(mNativeExpressADData2));
-                    container.removeAllViews();
+                    if (null != container)
+                        container.removeAllViews();
 
                     mNativeExpressADData2.destroy();
                     if (null != mdialog)
@@ -206,8 +209,8 @@ public class GDTInterstitialUtils {
     }
 
     /**
-     * Dismisses the dialog but keeps the mdialog reference. Only container and adListener are
-     * cleared.
+     * Dismisses the dialog but keeps the mdialog reference. Only container is cleared; adListener
+     * stays, so later loads still get their results.
      */
     public static void onDestory() {
         if (null != mNativeExpressADData2) {
@@ -217,9 +220,6 @@ public class GDTInterstitialUtils {
 
         if (null != container) {
             container = null;
-        }
-        if (null != adListener) {
-            adListener = null;
         }
         if (null != mdialog) {
 

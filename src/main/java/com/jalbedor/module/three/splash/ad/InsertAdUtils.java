@@ -128,6 +128,7 @@ public class InsertAdUtils {
 
             if (TextUtils.isEmpty(ADConstant.GDT_INSERT_CODE_ID))
                 return;
+            closeAd();
             mAdDialog = new Dialog(this.mContext, R.style.ad_native_insert_dialog);
             mAdDialog.setCanceledOnTouchOutside(false);
             mAdDialog.setContentView(R.layout.layout_insert_ad_gdt);

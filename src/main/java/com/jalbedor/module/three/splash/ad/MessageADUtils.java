@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -176,6 +177,9 @@ public class MessageADUtils {
                 }
 
                 Log.i("csjad", "load onNativeExpressAdLoad : ");
+                if (mTTAd != null) {
+                    mTTAd.destroy();
+                }
                 mTTAd = ads.get(0);
                 bindAdListener(mTTAd);
                 // Start of the render timing shown in the render success and failure logs.
@@ -319,8 +323,10 @@ public class MessageADUtils {
             }
         }
         // After teardown the dialog is rebuilt with no parent dialog or callback, so the default
-        // button actions apply and a fresh ad load starts.
-        init(mContext, null);
+        // button actions apply and a fresh ad load starts, but only on a live activity.
+        if (ActivityUtils.isActivityAlive(mContext)) {
+            init(mContext, null);
+        }
     }
 
     public interface OnClick {
