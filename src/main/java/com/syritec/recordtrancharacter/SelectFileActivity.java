@@ -175,7 +175,7 @@ public class SelectFileActivity extends AppCompatActivity {
         return list;
     }
 
-    private List<FileBean> localDatas;
+    private List<FileBean> localDatas = new ArrayList<>();
     private void initViews(Bundle savedInstanceState) {
         tv_right = (TextView) findViewById(R.id.tv_right);
         ll_more = (LinearLayout) findViewById(R.id.ll_more);
@@ -222,7 +222,7 @@ public class SelectFileActivity extends AppCompatActivity {
         if (desiredType.equals("word")) {
             mTypes = new String[]{"doc", "docx"};
         } else if (desiredType.equals("xls")) {
-            mTypes = new String[]{"xls", "xls"};
+            mTypes = new String[]{"xls", "xlsx"};
         } else if (desiredType.equals("ppt")) {
             mTypes = new String[]{"ppt"};
         } else if (desiredType.equals("image")) {

@@ -67,12 +67,15 @@ public class ApiUtils {
                     } else {
                         onApiResult.onFailure(commonResponseBean.getMsg());
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<CommonResponseBean> call, Throwable t) {
                 Log.e("feedBack", "onFailure:" + t.getMessage());
+                onApiResult.onFailure(t.getMessage());
             }
         });
     }
@@ -153,6 +156,8 @@ public class ApiUtils {
                             onApiResult.onSuccess(false);
                         }
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
@@ -192,6 +197,8 @@ public class ApiUtils {
                             onApiResult.onSuccess(false);
                         }
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
@@ -228,6 +235,8 @@ public class ApiUtils {
                     if(wxPayBean != null ){
                         onApiResult.onSuccess(wxPayBean);
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
@@ -260,6 +269,8 @@ public class ApiUtils {
                     if(result != null ){
                         onApiResult.onSuccess(result.getDetail());
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
@@ -294,6 +305,8 @@ public class ApiUtils {
                     if(result != null ){
                         onApiResult.onSuccess(result.getDetail());
                     }
+                } else {
+                    onApiResult.onFailure("HTTP " + response.code());
                 }
             }
 
@@ -319,8 +332,10 @@ public class ApiUtils {
             if (response == null || response.body() == null) {
                 return ;
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(e.getMessage());
         }
     }
 

@@ -65,21 +65,24 @@ public class SystemWavDb {
         );
 
         List<Integer> ids = new ArrayList<>();
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
-            ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.Audio.Media.DATA, destFile.getAbsolutePath());
-            contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, destFile.getName());
-            ids.add(resolver.update(
-                    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    contentValues,
-                    String.format("%s = ?", MediaStore.Audio.Media._ID),
-                    ArrayUtils.newArray(String.valueOf(id))
-                    )
-            );
+        try {
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(MediaStore.Audio.Media.DATA, destFile.getAbsolutePath());
+                contentValues.put(MediaStore.Audio.Media.DISPLAY_NAME, destFile.getName());
+                ids.add(resolver.update(
+                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        contentValues,
+                        String.format("%s = ?", MediaStore.Audio.Media._ID),
+                        ArrayUtils.newArray(String.valueOf(id))
+                        )
+                );
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
-        return !ids.isEmpty();
+        return !ids.isEmpty() && !ids.contains(0);
     }
 
     public boolean delete(final File file) {

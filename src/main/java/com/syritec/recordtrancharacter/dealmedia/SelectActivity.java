@@ -435,7 +435,7 @@ public class SelectActivity extends BaseActivity  {
 
         @Override
         public int compare(FileBean lhs, FileBean rhs) {
-            return (int) new File(rhs.getFilePath()).length() - (int) new File(lhs.getFilePath()).length();
+            return Long.compare(new File(rhs.getFilePath()).length(), new File(lhs.getFilePath()).length());
         }
     }
 

@@ -280,8 +280,8 @@ public class TansformActivity extends BaseActivity {
                 // replace changes every "aac" in the full path.
                 String videoPath = System.currentTimeMillis() + ".aac";
                 Log.d("erictest", mPath);
-                // An IOException from splitting is only logged here. Other exceptions reach the
-                // outer catch.
+                // An IOException from splitting (e.g. a video that cannot be read) ends the task
+                // with the same "转换失败" toast. Other exceptions reach the outer catch.
                 try {
                     AudioUtils.splitMp4(mPath, AudioUtils.getFilePath(videoPath));
                     AudioUtils.convert(mContext, new File(AudioUtils.getFilePath(videoPath)), new AudioUtils.OnResult() {
@@ -327,6 +327,8 @@ public class TansformActivity extends BaseActivity {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    ToastUtil.showToast("转换失败");
                 }
             }
         } catch (Exception e) {

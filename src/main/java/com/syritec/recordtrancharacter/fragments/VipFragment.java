@@ -326,7 +326,7 @@ public class VipFragment extends Fragment {
         if ("login".equals(event)) {
             UserBean.User user = SharedPUtils.getUserLogin(getActivity());
             if (user == null) {
-                upUserInfo(SharedPUtils.getUserLogin(getActivity()).getToken());
+                upUserInfo(userToken);
             } else {
                 upUserInfo(user.getToken());
             }
@@ -341,7 +341,7 @@ public class VipFragment extends Fragment {
      */
     public boolean isLogin() {
         if (!SharedPUtils.getUserSuccess(getActivity())) {
-            Intent intent = new Intent(getActivity(), UserBean.User.class);
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
             intent.putExtra("user_WxAppid", "YOUR_WECHAT_APP_ID");
             intent.putExtra("offlinetoken", userToken);
             getActivity().startActivityForResult(intent, 128);

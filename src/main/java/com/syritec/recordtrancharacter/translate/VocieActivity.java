@@ -117,7 +117,7 @@ public class VocieActivity extends BaseActivity {
         }
 
         // 要使用百度语音识别，先获取android.Manifest.permission.RECORD_AUDIO权限
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             initLocationVoicePermission();
         }else{
             initClient();
@@ -368,6 +368,7 @@ public class VocieActivity extends BaseActivity {
                         }
                         break;
                     case MotionEvent.ACTION_UP://放开结束采集声音
+                    case MotionEvent.ACTION_CANCEL:
                         v.setPressed(false);
                         // The recorder view sees the release before the recognizer is stopped,
                         // mirroring the press order.

@@ -45,8 +45,8 @@ public class VideoTrimmerUtil {
         String baseName = "trimmedVideo_" + df.format(new Date()) + ".mp4";
         final String finalF = outputFile + "/" + baseName;
         callback.onStartTrim();
-        String a = "-ss " + convertSecondsToTime(startMs / 1000) + " -t "
-                + convertSecondsToTime(duration / 1000) +
+        String a = "-ss " + convertSecondsToTime(startMs / 1000) + String.format(Locale.US, ".%03d", startMs % 1000) + " -t "
+                + convertSecondsToTime(duration / 1000) + String.format(Locale.US, ".%03d", duration % 1000) +
                 " -accurate_seek -i " + inputFile + " -codec copy -avoid_negative_ts 1 "
                 + finalF;
 
@@ -71,6 +71,7 @@ public class VideoTrimmerUtil {
         } catch (Exception e) {
 
             e.printStackTrace();
+            callback.onCancel();
         }
 
     }

@@ -30,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.List;
 
 import backend.BackendServer;
@@ -150,6 +152,32 @@ public class AudioJobsTest {
         assertEquals("请选择截取范围！", ShadowToast.getTextOfLatestToast());
         assertFalse(transform.isFinishing());
         assertNull(shadowOf(transform).getNextStartedActivity());
+        assertTrue(new DbManager(transform).getFileBeans().isEmpty());
+    }
+
+    /** Videos are listed largest first, also past 2 GB (a sparse file here). */
+    @Test
+    public void videosOverTwoGigabytesAreListedFirst() throws Exception {
+        MediaDevice.video("DCIM/Camera", "clip.mp4", 1);
+        try (RandomAccessFile big = new RandomAccessFile(MediaDevice.brokenVideo("DCIM/Camera", "long.mp4", 6000), "rw")) {
+            big.setLength(3L << 30);
+        }
+        RecyclerView list = openFromMediaPanel(R.id.media_out).findViewById(R.id.recycler_view);
+        assertEquals("long.mp4", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** A video whose audio cannot be read: the progress dialog goes and the user is told. */
+    @Test
+    public void anUnreadableVideoEndsWithAFailureNotice() throws Exception {
+        MediaDevice.brokenVideo("DCIM/Camera", "VID_20240501_101500.mp4", 6000);
+        Activity select = openFromMediaPanel(R.id.media_out);
+        pick(select);
+        select.findViewById(R.id.tv_ok).performClick();
+        Activity transform = MediaDevice.follow(select);
+        transform.findViewById(R.id.bt_ok).performClick();
+        MediaDevice.idle();
+        assertEquals("转换失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new DbManager(transform).getFileBeans().isEmpty());
     }
 

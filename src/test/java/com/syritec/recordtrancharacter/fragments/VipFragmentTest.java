@@ -19,6 +19,7 @@ import com.syritec.recordtrancharacter.AppStart;
 import com.syritec.recordtrancharacter.HomeActivity;
 import com.syritec.recordtrancharacter.R;
 import com.syritec.recordtrancharacter.dialog.BuyVipDialog;
+import com.syritec.recordtrancharacter.event.AppEvent;
 import com.branolio.login.UserLoginActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
@@ -168,6 +169,18 @@ public class VipFragmentTest {
         } finally {
             HomeActivity.isUserLogin = false;
         }
+    }
+
+    /** A login event with no logged-in user stored reloads the device account's details. */
+    @Test
+    public void loginEventWithoutStoredUserReloadsTheDeviceAccount() throws Exception {
+        openVipTab(VipSteps.home().get(), R.id.tab_vip);
+        VipSteps.waitFor("device account", () -> !SharedPUtils.getString(context, "userOfflinetoken").isEmpty());
+        String token = SharedPUtils.getString(context, "userOfflinetoken");
+        int before = backend.requests("/user/getuserinfo").size();
+        AppEvent.UserInfo.post("login");
+        VipSteps.waitFor("user query", () -> backend.requests("/user/getuserinfo").stream()
+                .skip(before).anyMatch(request -> token.equals(request.param("token"))));
     }
 
     /** The backend after a paid order: the order query answers paid, the buyer's user query VIP for days. */

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -207,6 +209,23 @@ public class TranslateTest {
         assertEquals("请先充值", ShadowToast.getTextOfLatestToast());
         assertTrue(voice.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(voice).getResultCode());
+    }
+
+    /** Android 6.0 (API 23) already grants the microphone at run time: the screen asks for it. */
+    @Test
+    public void voiceScreenAsksForTheMicrophoneOnAndroid6() throws Exception {
+        Activity home = AppStart.toHome();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            home.findViewById(R.id.media_translate).performClick();
+            AppStart.idle();
+            Activity voice = AppStart.follow(home);
+            assertTrue(shadowOf(voice).getLastRequestedPermission() != null);
+            assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(voice).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     /** "text" spoken by espeak-ng as 16 kHz mono 16-bit little-endian PCM. */

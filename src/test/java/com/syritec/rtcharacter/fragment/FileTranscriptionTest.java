@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -41,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import backend.BackendServer;
 
@@ -140,6 +145,39 @@ public class FileTranscriptionTest {
         picker.findViewById(R.id.tv_right).performClick();
         picker.findViewById(R.id.tv_wx_file).performClick();
         assertEquals(Arrays.asList("voice.wav"), shown(picker, ""));
+    }
+
+    /** A media store whose device scan waits until the test lets it go. */
+    public static class SlowMediaStore extends TestMediaStore {
+        static final CountDownLatch SCAN = new CountDownLatch(1);
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            try {
+                SCAN.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+    }
+
+    /** The spreadsheet picker lists .xlsx files, and the WeChat button works before the device scan ends. */
+    @Test
+    public void spreadsheetPickerListsWeChatXlsxFilesBeforeTheScanEnds() throws Exception {
+        Robolectric.buildContentProvider(SlowMediaStore.class).create(MediaStore.AUTHORITY);
+        File sheet = new File(FileUtils.getWeiXinPath(), "budget.xlsx");
+        sheet.getParentFile().mkdirs();
+        Files.write(sheet.toPath(), new byte[16]);
+        try {
+            SelectFileActivity picker = Robolectric.buildActivity(SelectFileActivity.class,
+                    new Intent().putExtra("type", "xls")).setup().get();
+            picker.findViewById(R.id.tv_right).performClick();
+            picker.findViewById(R.id.tv_wx_file).performClick();
+            assertEquals(Arrays.asList("budget.xlsx"), shown(picker, ""));
+        } finally {
+            SlowMediaStore.SCAN.countDown();
+        }
     }
 
     @Test
