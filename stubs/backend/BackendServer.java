@@ -82,7 +82,8 @@ public class BackendServer {
 
     /** The HTTPS hosts the app names (the hosts file maps them to 127.0.0.1). */
     private static final String[] TLS_HOSTS = {"config.example", "convert.example", "cs.example",
-            "login-api.example", "pay.example", "tracker.example"};
+            "cs.feedback.example", "cs.login-service.example", "login.example", "login-api.example",
+            "pay.example", "tracker.example"};
 
     private final HttpServer server;
     private HttpsServer tlsServer;

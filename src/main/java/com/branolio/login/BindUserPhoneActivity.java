@@ -77,7 +77,7 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         // resource ids of a library module are not constants, so no switch here
         int id = view.getId();
-        if (id == R.id.iv_back) {
+        if (id == R.id.iv_back || id == R.id.save_btn) {
             finish();
         } else if (id == R.id.colse_img) {
             user_phone_edit.setText("");

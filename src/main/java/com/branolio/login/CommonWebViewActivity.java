@@ -63,7 +63,12 @@ public class CommonWebViewActivity extends BaseActivity {
                         if (TextUtils.isEmpty(response) || isFinishing()) {
                             return;
                         }
-                        AppPrivacyBean bean = new Gson().fromJson(response, AppPrivacyBean.class);
+                        AppPrivacyBean bean = null;
+                        try {
+                            bean = new Gson().fromJson(response, AppPrivacyBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         if (bean != null && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getAppUserUrl())) {
                             webview_main.loadUrl(bean.getData().getAppUserUrl());
                         }

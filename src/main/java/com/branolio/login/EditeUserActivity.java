@@ -42,9 +42,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
-import java.util.logging.Logger;
 
 import okhttp3.Call;
 
@@ -281,7 +281,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         } else {
             Intent intent_photo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
-            startActivityForResult(intent_photo, 890);
+            startActivityForResult(intent_photo, 990);
         }
     }
 
@@ -329,11 +329,14 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                     Glide.with(this).load(images.get(0)).apply(options).into(user_img);
                     editeUser("", "", AppLoginUtils.bitmapToBase64(AppLoginUtils.getSDCardImg(images.get(0))));
                 }
-            } else if (requestCode == 990) {
+            } else if (requestCode == 990 && resultCode == RESULT_OK) {
                 try {
                     tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/fiberstore_photos", imgName);
                     Uri uri = Uri.fromFile(tempFile);//这是本来的图片
-                    Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap mBitmap;
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        mBitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     RequestOptions options = new RequestOptions()
                             .circleCrop();//加载成圆形
@@ -372,12 +375,13 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         parame.put("NickName", nickname);
         parame.put("Icon", icon);
         parame.put("Token", mUser.getToken());
-        PostFormBuilder build = OkHttpUtils.post().url("http://login.example/user/UpdateUserInfo");
+        PostFormBuilder build = OkHttpUtils.post().url("https://login.example/user/UpdateUserInfo");
         build.params(parame).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.getLogger(e.getMessage());
-
+                Log.e("mrs", "===========editeUser onError==============", e);
+                ToastUtils.showShort("修改失败,请重新修改");
+                initData(); // shows the saved profile again
             }
 
             @Override
@@ -402,11 +406,11 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
     public void getUserInfo() {
         HashMap<String, String> parame = new HashMap<>();
         parame.put("Token", mUser.getToken());
-        PostFormBuilder build = OkHttpUtils.post().url("http://login.example/user/GetUserInfo");
+        PostFormBuilder build = OkHttpUtils.post().url("https://login.example/user/GetUserInfo");
         build.params(parame).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Logger.getLogger(e.getMessage());
+                Log.e("mrs", "===========getUserInfo onError==============", e);
             }
 
             @Override

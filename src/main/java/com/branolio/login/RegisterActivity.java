@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.put("Version", AppLoginUtils.getVersionName(this));
         params.put("pkgName", AppLoginUtils.getPackageName(this));
 
-        OkHttpUtils.post().url("http://cs.login-service.example/user/MobileRegistOrLogin")
+        OkHttpUtils.post().url("https://cs.login-service.example/user/MobileRegistOrLogin")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -163,6 +163,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast(RegisterActivity.this, "登录失败,请重新登录");
                             }
                         }
                     }
@@ -176,7 +177,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("Mobile", phone);
         params.put("pkgName", AppLoginUtils.getPackageName(this));
-        OkHttpUtils.post().url("http://cs.login-service.example/user/GetVCode")
+        OkHttpUtils.post().url("https://cs.login-service.example/user/GetVCode")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -190,7 +191,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         Log.d("mrs", "============onResponse===========" + response);
                         if (!TextUtils.isEmpty(response)) {
-                            HttpResoneBean mHttpResoneBean = new Gson().fromJson(response, HttpResoneBean.class);
+                            HttpResoneBean mHttpResoneBean = null;
+                            try {
+                                mHttpResoneBean = new Gson().fromJson(response, HttpResoneBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showToast(RegisterActivity.this, "获取验证码失败,请重新获取");
+                            }
                             if (mHttpResoneBean != null) {
                                 if (mHttpResoneBean.getCode()==200){
                                     ToastUtils.showToast(RegisterActivity.this, mHttpResoneBean.getMsg());

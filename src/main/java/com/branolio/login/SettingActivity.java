@@ -19,7 +19,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import okhttp3.Call;
 
@@ -96,14 +95,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "===========getAppPrivacyUrl onError==============", e);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             Log.d("mrs", "===========editeUser==============" + response);
-                            AppPrivacyBean appPrivacyBean = new Gson().fromJson(response, AppPrivacyBean.class);
+                            AppPrivacyBean appPrivacyBean = null;
+                            try {
+                                appPrivacyBean = new Gson().fromJson(response, AppPrivacyBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             if (appPrivacyBean != null) {
                                 if (appPrivacyBean.getData() != null) {
                                     agreement = appPrivacyBean.getData().getAppPrivacyUrl();

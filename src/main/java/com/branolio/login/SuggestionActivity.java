@@ -23,6 +23,7 @@ import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.FeedabackUserBean;
 import com.branolio.login.bean.FeedbackTopicBean;
 import com.branolio.login.bean.FeedbackTopicDetailsBean;
+import com.branolio.login.bean.HttpResoneBean;
 import com.syritec.recordtrancharacter.utils.ApiReportedUtils;
 import com.branolio.login.utils.AppLoginUtils;
 import com.branolio.login.utils.ToastUtils;
@@ -33,7 +34,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import okhttp3.Call;
 
@@ -134,6 +134,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
             }
 
             if (TextUtils.isEmpty(feedback_token)) {
+                ToastUtils.showToast(this, "反馈失败,请重新提交");
                 return;
             }
             String subjectcontent = content + "_类型:" + selectTips + "_" + getPackageName() + "电话:" + contact
@@ -145,19 +146,30 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
             params.put("topicid", TopicId);
             params.put("subjectcontent", subjectcontent);
 
-            OkHttpUtils.post().url("http://cs.login-service.example/chat/InsertSubject")
+            OkHttpUtils.post().url("https://cs.login-service.example/chat/InsertSubject")
                     .params(params)
                     .build()
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ToastUtils.showToast(SuggestionActivity.this, "反馈成功");
+                            Log.e("mrs", "=======InsertSubject onError============", e);
+                            ToastUtils.showToast(SuggestionActivity.this, "反馈失败,请重新提交");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            ToastUtils.showToast(SuggestionActivity.this, "反馈成功");
-                            finish();
+                            HttpResoneBean bean = null;
+                            try {
+                                bean = new Gson().fromJson(response, HttpResoneBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (bean != null && bean.getCode() == 200) {
+                                ToastUtils.showToast(SuggestionActivity.this, "反馈成功");
+                                finish();
+                            } else {
+                                ToastUtils.showToast(SuggestionActivity.this, "反馈失败,请重新提交");
+                            }
                         }
                     });
 
@@ -202,13 +214,13 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
         Map<String, String> params = new HashMap<>();
         params.put("DeviceId", AppLoginUtils.getAndroidId(this));
         params.put("PkgName", AppLoginUtils.getPackageName(this));
-        OkHttpUtils.get().url("http://cs.login-service.example/user/DeviceRegist")
+        OkHttpUtils.get().url("https://cs.login-service.example/user/DeviceRegist")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "=======DeviceRegist onError============", e);
                     }
 
                     @Override
@@ -242,7 +254,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "=======GetTopicByPkgName onError============", e);
                     }
 
                     @Override
@@ -267,13 +279,13 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
         Log.d("mrs", "================");
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        OkHttpUtils.get().url("http://cs.login-service.example/chat/GetSubjectByToken")
+        OkHttpUtils.get().url("https://cs.login-service.example/chat/GetSubjectByToken")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "=======GetSubjectByToken onError============", e);
                     }
 
                     @Override

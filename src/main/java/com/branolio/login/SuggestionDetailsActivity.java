@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.branolio.login.adapter.FeedbackDetalisAdapter;
 import com.branolio.login.base.BaseActivity;
 import com.branolio.login.bean.FeedbackReplayBean;
+import com.branolio.login.bean.HttpResoneBean;
 import com.branolio.login.utils.ToastUtils;
 import com.branolio.login.view.AdvisoryKfDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -23,7 +24,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.Logger;
 
 import okhttp3.Call;
 
@@ -115,18 +115,31 @@ public class SuggestionDetailsActivity extends BaseActivity implements View.OnCl
         paramsMap.put("parentid", "");
         OkHttpUtils
                 .get()
-                .url("http://cs.feedback.example/chat/InsertReply")
+                .url("https://cs.feedback.example/chat/InsertReply")
                 .params(paramsMap)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "=======InsertReply onError============", e);
+                        ToastUtils.showToast(SuggestionDetailsActivity.this, "回复失败,请重新提交");
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         Log.d("mrs", "=======InsertReply============" + response);
+                        HttpResoneBean bean = null;
+                        try {
+                            bean = new Gson().fromJson(response, HttpResoneBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (bean != null && bean.getCode() == 200) {
+                            feedback_content.setText("");
+                            GetReplyBySubjectId(SubjectId);
+                        } else {
+                            ToastUtils.showToast(SuggestionDetailsActivity.this, "回复失败,请重新提交");
+                        }
                     }
                 });
 
@@ -138,21 +151,31 @@ public class SuggestionDetailsActivity extends BaseActivity implements View.OnCl
         paramsMap.put("subjectid", SubjectId);
         OkHttpUtils
                 .get()
-                .url("http://cs.feedback.example/chat/GetReplyBySubjectId")
+                .url("https://cs.feedback.example/chat/GetReplyBySubjectId")
                 .params(paramsMap)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Logger.getLogger(e.getMessage());
+                        Log.e("mrs", "=======GetReplyBySubjectId onError============", e);
+                        ToastUtils.showToast(SuggestionDetailsActivity.this, "获取回复失败,请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         Log.d("mrs", "=======GetReplyBySubjectId============" + response);
                         if (!TextUtils.isEmpty(response)) {
-                            FeedbackReplayBean feedbackReplayBean = new Gson().fromJson(response, FeedbackReplayBean.class);
+                            FeedbackReplayBean feedbackReplayBean;
+                            try {
+                                feedbackReplayBean = new Gson().fromJson(response, FeedbackReplayBean.class);
+                            } catch (Exception e) {
+                                Log.e("mrs", "=======GetReplyBySubjectId============", e);
+                                ToastUtils.showToast(SuggestionDetailsActivity.this, "获取回复失败,请稍后重试");
+                                return;
+                            }
                             if (feedbackReplayBean != null && feedbackReplayBean.getDetail() != null && feedbackReplayBean.getDetail().size() > 0) {
+                                no_content_menu.setVisibility(View.GONE);
+                                feedbackdetails_list.setVisibility(View.VISIBLE);
                                 feedbackDetalisAdapter = new FeedbackDetalisAdapter(SuggestionDetailsActivity.this);
                                 feedbackDetalisAdapter.setNewData(feedbackReplayBean.getDetail());
                                 feedbackdetails_list.setAdapter(feedbackDetalisAdapter);

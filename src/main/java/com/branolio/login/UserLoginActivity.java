@@ -444,7 +444,13 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                     public void onResponse(String response, int id) {
                         Log.d("mrs", "============onResponse===========" + response);
                         if (!TextUtils.isEmpty(response)) {
-                            HttpResoneBean bean = new Gson().fromJson(response, HttpResoneBean.class);
+                            HttpResoneBean bean = null;
+                            try {
+                                bean = new Gson().fromJson(response, HttpResoneBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtils.showToast(UserLoginActivity.this, "获取验证码失败,请重新获取");
+                            }
                             if (bean != null) {
                                 // The server message is only shown on code 200. Any other code, or
                                 // an empty body, is silent while the countdown keeps running.

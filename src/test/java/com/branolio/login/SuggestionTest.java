@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +44,18 @@ import backend.BackendServer;
 public class SuggestionTest {
 
     private static BackendServer backend;
+    /** Endpoints the server fails: it drops the connection, or answers an HTML error page. */
+    private static volatile String down, errorPage;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppStart.backend();
+        backend.add(request -> {
+            if (request.path.endsWith(String.valueOf(down))) {
+                throw new IllegalStateException("server down");
+            }
+            return request.path.endsWith(String.valueOf(errorPage)) ? "<html>502 Bad Gateway</html>" : null;
+        });
     }
 
     @AfterClass
@@ -55,6 +65,8 @@ public class SuggestionTest {
 
     @Before
     public void deviceHasAnId() {
+        down = null;
+        errorPage = null;
         // A device always has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "feedback-test-device");
@@ -130,12 +142,45 @@ public class SuggestionTest {
         details.findViewById(R.id.feedback_btn).performClick();
         await(() -> backend.requests("/chat/InsertReply").size() > replies);
         settle();
+        // the accepted reply shows at once and the box is emptied
+        RecyclerView current = shownList(details, R.id.feedbackdetails_list, 1);
+        assertEquals(View.VISIBLE, current.getVisibility());
+        assertEquals("", ((EditText) details.findViewById(R.id.feedback_content)).getText().toString());
 
         mine.getChildAt(0).performClick();
         Activity reopened = AppStart.follow(again);
         RecyclerView shown = shownList(reopened, R.id.feedbackdetails_list, 1);
         assertEquals("补充：是在长录音里",
                 ((TextView) shown.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
+
+    @Test
+    public void feedbackTheServerDidNotTakeIsNotReportedAsSent() throws Exception {
+        SuggestionActivity feedback = openFeedback(myTab());
+        down = "/chat/InsertSubject";
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("很好用");
+        feedback.findViewById(R.id.feedback_btn).performClick();
+        await(() -> "反馈失败,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void repliesScreenTellsWhenTheServerFails() throws Exception {
+        errorPage = "/chat/GetReplyBySubjectId";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestionDetailsActivity.class)
+                .putExtra("SubjectId", "1").putExtra("feedback_token", "t");
+        Activity details = Robolectric.buildActivity(SuggestionDetailsActivity.class, intent).setup().get();
+        await(() -> "获取回复失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        down = "/chat/InsertReply";
+        ((EditText) details.findViewById(R.id.feedback_content)).setText("还在吗");
+        details.findViewById(R.id.feedback_btn).performClick();
+        await(() -> "回复失败,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("还在吗", ((EditText) details.findViewById(R.id.feedback_content)).getText().toString());
+
+        down = "/chat/GetReplyBySubjectId";
+        Robolectric.buildActivity(SuggestionDetailsActivity.class, intent).setup();
+        await(() -> "获取回复失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,10 +21,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.branolio.login.fragment.MyFragment;
+import com.branolio.login.fragment.VIPmemberFragment;
 import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.syritec.recordtrancharacter.AppStart;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,10 +48,24 @@ import backend.BackendServer;
 public class UserScreensTest {
 
     private static BackendServer backend;
+    /** Endpoints the server fails: it drops the connection, or answers an HTML error page. */
+    private static volatile String down, errorPage;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppStart.backend();
+        backend.add(request -> {
+            if (request.path.endsWith(String.valueOf(down))) {
+                throw new IllegalStateException("server down");
+            }
+            return request.path.endsWith(String.valueOf(errorPage)) ? "<html>502 Bad Gateway</html>" : null;
+        });
+    }
+
+    @Before
+    public void serverWorks() {
+        down = null;
+        errorPage = null;
     }
 
     @AfterClass
@@ -124,6 +144,58 @@ public class UserScreensTest {
     }
 
     @Test
+    public void failedNicknameChangeIsUndoneAndACameraPhotoIsUploaded() throws Exception {
+        LoginSteps.logIn(LoginSteps.openLogin(), "13300133000");
+        EditeUserActivity edit = Robolectric.buildActivity(EditeUserActivity.class).setup().get();
+        TextView nickname = edit.findViewById(R.id.user_nickname_text);
+        down = "/user/UpdateUserInfo";
+        edit.findViewById(R.id.user_nickname_menu).performClick();
+        AppStart.idle();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(nameDialog.getWindow().getDecorView(), EditText.class).setText("小红");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSteps.waitFor("the saved nickname back", () -> "用户3000".equals(nickname.getText().toString()));
+
+        // a camera given an output file (API 23 and older) hands back no intent
+        down = null;
+        int updates = backend.requests("/user/UpdateUserInfo").size();
+        edit.findViewById(R.id.head_menu).performClick();
+        AppStart.idle();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.open_camera).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        LoginSteps.waitFor("the photo sent", () -> backend.requests("/user/UpdateUserInfo").size() > updates);
+        List<BackendServer.Request> sent = backend.requests("/user/UpdateUserInfo");
+        assertFalse(sent.get(sent.size() - 1).param("Icon").isEmpty());
+    }
+
+    @Test
+    public void anErrorPageForTheCodeIsReportedNotACrash() throws Exception {
+        errorPage = "/user/GetVCode";
+        UserLoginActivity login = LoginSteps.openLogin();
+        ((EditText) login.findViewById(R.id.user_phone_edit1)).setText("13200132000");
+        login.findViewById(R.id.vcode_btn).performClick();
+        LoginSteps.waitFor("the failure shown", () -> "获取验证码失败,请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+
+        login.findViewById(R.id.register_btn).performClick();
+        RegisterActivity register = (RegisterActivity) AppStart.follow(login);
+        ShadowToast.reset();
+        ((EditText) register.findViewById(R.id.user_phone_edit)).setText("13200132000");
+        register.findViewById(R.id.vcode_btn).performClick();
+        LoginSteps.waitFor("the failure shown", () -> "获取验证码失败,请重新获取".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void settingsOpenTheAgreementsAndLogOut() throws Exception {
         LoginSteps.logIn(LoginSteps.openLogin(), "13600136000");
         AppCompatActivity centre = personalCentre();
@@ -174,5 +246,14 @@ public class UserScreensTest {
         ((EditText) bind.findViewById(R.id.user_phone_edit)).setText("13812345678");
         bind.findViewById(R.id.feedback_btn).performClick();
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindingCanBeSkippedAndTheVipPageWaitsForItsView() {
+        BindUserPhoneActivity bind = Robolectric.buildActivity(BindUserPhoneActivity.class).setup().get();
+        bind.findViewById(R.id.save_btn).performClick();
+        assertTrue(bind.isFinishing());
+        // a pager shows its first page before the page's view exists
+        new VIPmemberFragment().setUserVisibleHint(true);
     }
 }

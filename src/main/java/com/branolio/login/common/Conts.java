@@ -6,7 +6,7 @@ public class Conts {
     /**
      * 服务器地址
      */
-  public static final String MIDDLEGROUND = "http://cs.example";
+  public static final String MIDDLEGROUND = "https://cs.example";
 
 
     public static final String BASTURL = "http://203.0.113.10:96/api/User/Feedback";//用户反馈

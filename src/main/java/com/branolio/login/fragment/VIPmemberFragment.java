@@ -112,7 +112,7 @@ public class VIPmemberFragment extends Fragment implements View.OnClickListener{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {  // 判断是Fragment是否显示
+        if (isVisibleToUser && mRootView != null) {  // 判断是Fragment是否显示，且界面已建好
             initUserData(); // 这里更新当前界面布局
         }
     }
