@@ -222,7 +222,7 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
                 public Object doInBackground() throws IOException {
                     // startNls leaves speechTranscriber null while CreateToken.token is still
                     // empty, so a tap before the token arrives sends nothing. onSuccess still
-                    // re-enables the button.
+                    // re-enables the button, as onFail does when the file cannot be read.
                     if (speechTranscriber == null) {
                         startNls();
                     }
@@ -235,13 +235,23 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
                         // streams to the transcriber at its playback speed.
                         byte[] bytes = new byte[3200];
                         int len = fis.read(bytes);
-                        while (len != -1) {
-                            speechTranscriber.sendAudio(bytes, len);
+                        // onTaskFailed and onDestroy clear the field on other threads, so each
+                        // pass reads it once; sending ends when it has been cleared.
+                        SpeechTranscriber transcriber = speechTranscriber;
+                        while (len != -1 && transcriber != null) {
+                            transcriber.sendAudio(bytes, len);
                             len = fis.read(bytes);
                             // The delay uses the length of the chunk just read, which is sent on
                             // the next pass. At end of file len is -1, so the loop exits without
                             // waiting.
                             SystemClock.sleep(getSleepDelta(len, 16000));
+                            transcriber = speechTranscriber;
+                        }
+                        // With the whole file sent, stopping makes the session finish its last
+                        // sentence and close; the next tap opens a new one.
+                        if (transcriber != null) {
+                            transcriber.stop();
+                            speechTranscriber = null;
                         }
                     } finally {
                         fis.close();
@@ -254,6 +264,12 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
                     speech_file_btn.setEnabled(true);
                     speech_file_btn.setText("开始转写");
                     setViewState();
+                }
+
+                @Override
+                public void onFail(Throwable t) {
+                    super.onFail(t);
+                    onSuccess(null);
                 }
             });
             setViewState();

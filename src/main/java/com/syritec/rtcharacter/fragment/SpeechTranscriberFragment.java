@@ -107,7 +107,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     private String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Smvoice/voice/";
     private boolean isSave = true;
     /**
-     * Raw PCM is written to this file while recording; mSaveCacheFile is where it is moved just
+     * Raw PCM is written to this file while recording; mSaveCacheFile is where it is copied just
      * before conversion to WAV.
      */
     File mCacheFile = new File(PathUtils.getExternalAppCachePath(), "tmp.sm");
@@ -309,14 +309,18 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             if (!TextUtils.isEmpty(toString)) {
                 try {
                     FileUtils.delete(mSaveCacheFile);
-                    // The raw PCM cache is moved aside before conversion. The WAV header written
-                    // next assumes the cache holds 1 channel at 16000 Hz with 16 bits per sample.
-                    FileUtils.rename(mCacheFile, mSaveCacheFile.getName());
+                    // The raw PCM cache is copied aside before conversion, so recording goes on into
+                    // the same cache. The WAV header written next assumes the cache holds 1 channel
+                    // at 16000 Hz with 16 bits per sample.
+                    FileUtils.copy(mCacheFile, mSaveCacheFile);
                     File file = new File(savePath + toString + ".wav");
                     FileUtils.createOrExistsDir(file.getParent());
                     WavHelper.PCMToWAV(mSaveCacheFile, file, 1, 16000, 16);
                     uploadFile(file.getPath());
                     FileUtils.delete(mSaveCacheFile);
+                    // Only a written WAV marks the session saved, so the unsaved prompts are
+                    // dismissed until the text changes again.
+                    isSave = true;
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
@@ -324,9 +328,6 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             } else {
                 Toast.makeText(this, "文件名称不能为空", Toast.LENGTH_SHORT).show();
             }
-            // This runs even when the name is empty or conversion failed, so the unsaved prompts
-            // are dismissed until the text changes again.
-            isSave = true;
         });
         builder.show();
     }
@@ -398,12 +399,12 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     }
 
     /**
-     * Every start, including 继续录音 after a pause, closes the old stream and deletes mCacheFile, so
-     * the cache only holds audio recorded since the most recent start.
+     * A start from the idle state opens a new, empty mCacheFile; 继续录音 after a pause keeps the open
+     * stream, so the cache holds all audio recorded since the first start.
      */
     private void openCacheStream() {
         if (mCacheOutFile != null) {
-            IOUtils.close(mCacheOutFile);
+            return;
         }
         FileUtils.delete(mCacheFile);
         try {
@@ -419,9 +420,6 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             openCacheStream();
             //开始识别
             startNls();
-            if (speechTranscriber != null) {
-                speechTranscriber.start();
-            }
             FileUtils.delete(mSaveCacheFile);
         } catch (Exception e) {
             ToastUtil.showToast(e.toString());

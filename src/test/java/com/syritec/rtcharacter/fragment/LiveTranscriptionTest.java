@@ -111,6 +111,35 @@ public class LiveTranscriptionTest {
         assertEquals("", text.getText().toString());
     }
 
+    /** Saves under the given name through the save dialog; the WAV file it should write. */
+    private static File save(Activity screen, String name) {
+        screen.findViewById(R.id.speech_save).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.idle();
+        return new File(Environment.getExternalStorageDirectory(), "Smvoice/voice/" + name + ".wav");
+    }
+
+    @Test
+    public void savingAgainAfterRecordingOnHoldsTheWholeRecording() throws Exception {
+        Activity screen = AppStart.follow(openFromHome(true));
+        TextView state = screen.findViewById(R.id.speech_state);
+        EditText text = screen.findViewById(R.id.speech_show);
+        screen.findViewById(R.id.speech_btn_start).performClick();
+        SpeechFixture.await(() -> text.getText().toString().contains("world"));
+        File first = save(screen, "first");
+
+        screen.findViewById(R.id.speech_btn_pause).performClick();
+        SpeechFixture.await(() -> state.getText().toString().equals("暂停"));
+        screen.findViewById(R.id.speech_btn_start).performClick();
+        Thread.sleep(300);
+        File second = save(screen, "second");
+        screen.findViewById(R.id.speech_btn_pause).performClick();
+        assertTrue(first.length() > 44 + 32000);
+        assertTrue(second.length() > first.length());
+    }
+
     @Test
     public void userWithoutVipIsSentToTheVipTab() throws Exception {
         Activity home = openFromHome(false);
