@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import backend.BackendServer;
 import backend.LoginApi;
 
 /**
@@ -23,7 +24,22 @@ import backend.LoginApi;
  */
 public final class LoginSteps {
 
+    /** Endpoints the backend fails: it drops the connection, or answers an HTML error page. */
+    static volatile String down, errorPage;
+
     private LoginSteps() {
+    }
+
+    /** The backend stand-in, failing the endpoints that down and errorPage name. */
+    static BackendServer backendThatFails() throws Exception {
+        BackendServer backend = AppStart.backend();
+        backend.add(request -> {
+            if (request.path.endsWith(String.valueOf(down))) {
+                throw new IllegalStateException("server down");
+            }
+            return request.path.endsWith(String.valueOf(errorPage)) ? "<html>502 Bad Gateway</html>" : null;
+        });
+        return backend;
     }
 
     /** The login screen as the My tab opens it. */

@@ -44,18 +44,10 @@ import backend.BackendServer;
 public class SuggestionTest {
 
     private static BackendServer backend;
-    /** Endpoints the server fails: it drops the connection, or answers an HTML error page. */
-    private static volatile String down, errorPage;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = AppStart.backend();
-        backend.add(request -> {
-            if (request.path.endsWith(String.valueOf(down))) {
-                throw new IllegalStateException("server down");
-            }
-            return request.path.endsWith(String.valueOf(errorPage)) ? "<html>502 Bad Gateway</html>" : null;
-        });
+        backend = LoginSteps.backendThatFails();
     }
 
     @AfterClass
@@ -65,8 +57,8 @@ public class SuggestionTest {
 
     @Before
     public void deviceHasAnId() {
-        down = null;
-        errorPage = null;
+        LoginSteps.down = null;
+        LoginSteps.errorPage = null;
         // A device always has an ANDROID_ID; Robolectric leaves it unset.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "feedback-test-device");
@@ -157,7 +149,7 @@ public class SuggestionTest {
     @Test
     public void feedbackTheServerDidNotTakeIsNotReportedAsSent() throws Exception {
         SuggestionActivity feedback = openFeedback(myTab());
-        down = "/chat/InsertSubject";
+        LoginSteps.down = "/chat/InsertSubject";
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("很好用");
         feedback.findViewById(R.id.feedback_btn).performClick();
         await(() -> "反馈失败,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
@@ -166,19 +158,19 @@ public class SuggestionTest {
 
     @Test
     public void repliesScreenTellsWhenTheServerFails() throws Exception {
-        errorPage = "/chat/GetReplyBySubjectId";
+        LoginSteps.errorPage = "/chat/GetReplyBySubjectId";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuggestionDetailsActivity.class)
                 .putExtra("SubjectId", "1").putExtra("feedback_token", "t");
         Activity details = Robolectric.buildActivity(SuggestionDetailsActivity.class, intent).setup().get();
         await(() -> "获取回复失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 
-        down = "/chat/InsertReply";
+        LoginSteps.down = "/chat/InsertReply";
         ((EditText) details.findViewById(R.id.feedback_content)).setText("还在吗");
         details.findViewById(R.id.feedback_btn).performClick();
         await(() -> "回复失败,请重新提交".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("还在吗", ((EditText) details.findViewById(R.id.feedback_content)).getText().toString());
 
-        down = "/chat/GetReplyBySubjectId";
+        LoginSteps.down = "/chat/GetReplyBySubjectId";
         Robolectric.buildActivity(SuggestionDetailsActivity.class, intent).setup();
         await(() -> "获取回复失败,请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -48,24 +48,16 @@ import backend.BackendServer;
 public class UserScreensTest {
 
     private static BackendServer backend;
-    /** Endpoints the server fails: it drops the connection, or answers an HTML error page. */
-    private static volatile String down, errorPage;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = AppStart.backend();
-        backend.add(request -> {
-            if (request.path.endsWith(String.valueOf(down))) {
-                throw new IllegalStateException("server down");
-            }
-            return request.path.endsWith(String.valueOf(errorPage)) ? "<html>502 Bad Gateway</html>" : null;
-        });
+        backend = LoginSteps.backendThatFails();
     }
 
     @Before
     public void serverWorks() {
-        down = null;
-        errorPage = null;
+        LoginSteps.down = null;
+        LoginSteps.errorPage = null;
     }
 
     @AfterClass
@@ -148,7 +140,7 @@ public class UserScreensTest {
         LoginSteps.logIn(LoginSteps.openLogin(), "13300133000");
         EditeUserActivity edit = Robolectric.buildActivity(EditeUserActivity.class).setup().get();
         TextView nickname = edit.findViewById(R.id.user_nickname_text);
-        down = "/user/UpdateUserInfo";
+        LoginSteps.down = "/user/UpdateUserInfo";
         edit.findViewById(R.id.user_nickname_menu).performClick();
         AppStart.idle();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -157,7 +149,7 @@ public class UserScreensTest {
         LoginSteps.waitFor("the saved nickname back", () -> "用户3000".equals(nickname.getText().toString()));
 
         // a camera given an output file (API 23 and older) hands back no intent
-        down = null;
+        LoginSteps.down = null;
         int updates = backend.requests("/user/UpdateUserInfo").size();
         edit.findViewById(R.id.head_menu).performClick();
         AppStart.idle();
@@ -181,7 +173,7 @@ public class UserScreensTest {
 
     @Test
     public void anErrorPageForTheCodeIsReportedNotACrash() throws Exception {
-        errorPage = "/user/GetVCode";
+        LoginSteps.errorPage = "/user/GetVCode";
         UserLoginActivity login = LoginSteps.openLogin();
         ((EditText) login.findViewById(R.id.user_phone_edit1)).setText("13200132000");
         login.findViewById(R.id.vcode_btn).performClick();
