@@ -53,9 +53,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup
             container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, null);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
@@ -75,8 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
         media_out = view.findViewById(R.id.media_out);
         media_cut = view.findViewById(R.id.media_cut);
         video_cut = view.findViewById(R.id.video_cut);
-        View backView = (View) view.findViewById(R.id.header_back);
-        backView.setVisibility(View.GONE);
+        view.findViewById(R.id.header_back).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.header_title)).setText("首页");
         home_banner_btn.setOnClickListener(this);
         home_btn_1.setOnClickListener(this);
@@ -114,7 +111,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
         // here, so each click triggers only one action.
         switch (v.getId()) {
             case R.id.photo_translate:
-                OpenCamera();
+                openCamera();
                 ApiUtils.report("拍照翻译button");
                 break;
             case R.id.text_translate:
@@ -132,11 +129,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
                 startActivity(intent);
                 break;
             case R.id.media_cut:
-                Intent intent1 = new Intent(getActivity(), SelectActivity.class);
-                intent1.putExtra("type", "mp3cut");
-                intent1.putExtra("filetype", "all");
+                Intent cutIntent = new Intent(getActivity(), SelectActivity.class);
+                cutIntent.putExtra("type", "mp3cut");
+                cutIntent.putExtra("filetype", "all");
                 ApiUtils.report("音频裁剪button");
-                startActivity(intent1);
+                startActivity(cutIntent);
                 break;
             case R.id.video_cut:
                 callUpSelecter();
@@ -192,18 +189,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
     }
 
 
-    private void OpenCamera() {
+    private void openCamera() {
         // API 24 and above checks camera and storage permissions first and uses CameraModel 1 with
         // request code 302. Older versions open directly with CameraModel 0 and request code 301.
         if (Build.VERSION.SDK_INT > 23) {
-            initLocationOpenCameraPermission();
+            checkCameraPermissionAndOpen();
         } else {
             // Started on the activity rather than on the fragment.
             getActivity().startActivityForResult(new Intent(getActivity(), PhotoTranslationActivity.class).putExtra("CameraModel", 0), 301);
         }
     }
 
-    private void initLocationOpenCameraPermission() {
+    private void checkCameraPermissionAndOpen() {
         PermissonUtil.checkPermission(getActivity(), new PermissionListener() {
             @Override
             public void havePermission() {
@@ -226,7 +223,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, XRad
         // SpeechFileFragment under code 101, so a successful transcription then lands in the 101
         // branch.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            FileBean fileBean = (FileBean) data.getParcelableExtra("bean");
+            FileBean fileBean = data.getParcelableExtra("bean");
 
             Intent intent = new Intent(getActivity(), SpeechFileFragment.class);
             intent.putExtra("filename", fileBean.getFilePath());
