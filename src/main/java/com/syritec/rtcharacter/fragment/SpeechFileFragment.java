@@ -188,11 +188,11 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
         });
         speech_file_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Only user drags seek. The progress set by the timer arrives with b false and
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek. The progress set by the timer arrives with fromUser false and
                 // must not seek the player back onto itself.
-                if (b) {
-                    mPlayer.seekTo(i);
+                if (fromUser) {
+                    mPlayer.seekTo(progress);
                 }
             }
 
@@ -279,17 +279,17 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
         // icons switch back when playback ends by itself, which no click handler sees.
         loopAnim = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-                    int postion = mPlayer.getCurrentPosition();
+                    int position = mPlayer.getCurrentPosition();
 
                     // Skips the update while the seek bar has focus, so a drag in progress is not
                     // pulled back to the playing position.
                     if (!speech_file_seekbar.hasFocus()) {
-                        speech_file_seekbar.setProgress(postion);
+                        speech_file_seekbar.setProgress(position);
                     }
 
                     // The position is in milliseconds. For example, 3725000 ms is 3725 s, shown as
                     // 01:02:05.
-                    int second = postion / 1000;
+                    int second = position / 1000;
 
                     //设置当前播放的位置
                     speech_file_time.setText(String.format("%02d:%02d:%02d", second / 60 / 60, second / 60 % 60, second % 60));
