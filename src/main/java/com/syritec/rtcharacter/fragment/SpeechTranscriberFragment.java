@@ -88,7 +88,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     private TextView speech_state;
     private TextView speech_pro_state;
     private EditText speech_show;
-    private ScrollView editTextTextPersonName;
+    private ScrollView speech_scroll;
     private TextView speech_tran;
     private TextView speech_save;
     private TextView speech_copy;
@@ -131,7 +131,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         header_back = findViewById(R.id.header_back);
         header_title = findViewById(R.id.header_title);
         speech_show = findViewById(R.id.speech_show);
-        editTextTextPersonName = findViewById(R.id.editTextTextPersonName);
+        speech_scroll = findViewById(R.id.editTextTextPersonName);
         speech_tran = findViewById(R.id.speech_tran);
         speech_save = findViewById(R.id.speech_save);
         speech_copy = findViewById(R.id.speech_copy);
@@ -173,7 +173,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             // Saving needs unsaved changes and a recording started in this screen; otherwise the
             // user is told no audio was recorded.
             if (isSave == false && isRecord) {
-                saveWar();
+                saveWav();
             } else {
                 ToastUtil.showLoginToast("您还未录制音频");
             }
@@ -246,7 +246,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             // Focusing the editor pauses recognition so that new results are not appended while
             // the user is editing.
             if (hasFocus) {
-                teanPause();
+                pauseRecording();
                 setViewState();
             }
         });
@@ -256,7 +256,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             // caller decides what happens next.
             if (SharedPUtils.getIsVip(this) || HomeActivity.isUserFree) {
                 isRecord = true;
-                teanStart();
+                startRecording();
                 setViewState();
                 speech_show.clearFocus();
             } else {
@@ -268,18 +268,18 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         });
         //暂停录音
         speech_btn_pause.setOnClickListener(v -> {
-            teanPause();
+            pauseRecording();
         });
         //结束录音
         speech_btn_stop.setOnClickListener(v -> {
             // When nothing is unsaved, stopping happens at once; otherwise the user must confirm,
             // because stopping clears the text and deletes the recorded audio.
             if (isSave) {
-                teanStop();
+                stopRecording();
                 setViewState();
             } else {
                 new PromptDialog(this, "继续操作会重新开始录音，您还没有保存音频，确定要停止吗", () -> {
-                    teanStop();
+                    stopRecording();
                     setViewState();
                 }).show();
             }
@@ -288,7 +288,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     }
 
     //隐藏所有按钮
-    private void hintAllBtn(Runnable r) {
+    private void hideAllButtons(Runnable r) {
         for (int i = 0; i < speech_btn_space.getChildCount(); i++) {
             speech_btn_space.getChildAt(i).setVisibility(View.GONE);
         }
@@ -297,23 +297,23 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         r.run();
     }
 
-    private void saveWar() {
-        EditText inputServer = new EditText(this);
+    private void saveWav() {
+        EditText nameInput = new EditText(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        inputServer.setText(String.format("转文字%s", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmm"))));
-        builder.setTitle("编辑新文件名").setView(inputServer)
+        nameInput.setText(String.format("转文字%s", TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyyMMddHHmm"))));
+        builder.setTitle("编辑新文件名").setView(nameInput)
                 .setNegativeButton("取消", (d, w) -> {
                 });
         builder.setPositiveButton("保存", (d, w) -> {
-            String toString = inputServer.getText().toString();
-            if (!TextUtils.isEmpty(toString)) {
+            String fileName = nameInput.getText().toString();
+            if (!TextUtils.isEmpty(fileName)) {
                 try {
                     FileUtils.delete(mSaveCacheFile);
                     // The raw PCM cache is copied aside before conversion, so recording goes on into
                     // the same cache. The WAV header written next assumes the cache holds 1 channel
                     // at 16000 Hz with 16 bits per sample.
                     FileUtils.copy(mCacheFile, mSaveCacheFile);
-                    File file = new File(savePath + toString + ".wav");
+                    File file = new File(savePath + fileName + ".wav");
                     FileUtils.createOrExistsDir(file.getParent());
                     WavHelper.PCMToWAV(mSaveCacheFile, file, 1, 16000, 16);
                     uploadFile(file.getPath());
@@ -359,7 +359,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         speech_waveline.stopAnim();
         // Closing the screen runs the stop path, which deletes the cache files, so audio that was
         // not saved is lost.
-        teanStop();
+        stopRecording();
     }
 
     @Override
@@ -377,12 +377,12 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     }
 
     @Override
-    public void onVoiceVolume(int i) {
+    public void onVoiceVolume(int volume) {
         if (speech_waveline != null) {
             speech_waveline.post(() -> {
                 // The raw volume is multiplied by 8 to scale it for the wave line, and the update
                 // is posted to the view's thread.
-                speech_waveline.setVolume(i * 8);
+                speech_waveline.setVolume(volume * 8);
             });
         }
     }
@@ -414,7 +414,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         }
     }
 
-    private void teanStart() {
+    private void startRecording() {
         try {
             //打开输出流
             openCacheStream();
@@ -427,7 +427,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
 
     }
 
-    private void teanStop() {
+    private void stopRecording() {
         //标记复位
         isSave = true;
         time = 0L;
@@ -452,7 +452,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
      * Pausing only ends the recognition session and keeps mCacheOutFile open; once onChannelClosed
      * clears speechTranscriber, setViewState shows the paused buttons (继续录音 and stop).
      */
-    private void teanPause() {
+    private void pauseRecording() {
         //停止识别
         if (speechTranscriber != null) {
             speechTranscriber.stop();
@@ -485,7 +485,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
             // The append is posted to the view so the text change happens on the view's thread.
             speech_show.post(() -> {
                 speech_show.append(speechMessage.getPayload().getResult());
-                editTextTextPersonName.scrollTo(0, 1080);
+                speech_scroll.scrollTo(0, 1080);
             });
         }
         LogUtils.d(s, i);
@@ -518,7 +518,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
         } else {
             speech_state.setText("未开始识别");
         }
-        hintAllBtn(() -> {
+        hideAllButtons(() -> {
             if (speechTranscriber != null && mCacheOutFile != null) {
                 speech_btn_pause.setVisibility(View.VISIBLE);
                 speech_state.setText("语音识别中。。。");
