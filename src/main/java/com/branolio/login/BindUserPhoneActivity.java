@@ -30,13 +30,13 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        user_phone_edit = (EditText) findViewById(R.id.user_phone_edit);
-        code_edite_text = (EditText) findViewById(R.id.code_edite_text);
-        colse_img = (RelativeLayout) findViewById(R.id.colse_img);
-        save_btn = (TextView) findViewById(R.id.save_btn);
-        feedback_btn = (TextView) findViewById(R.id.feedback_btn);
+        iv_back = findViewById(R.id.iv_back);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        user_phone_edit = findViewById(R.id.user_phone_edit);
+        code_edite_text = findViewById(R.id.code_edite_text);
+        colse_img = findViewById(R.id.colse_img);
+        save_btn = findViewById(R.id.save_btn);
+        feedback_btn = findViewById(R.id.feedback_btn);
     }
 
     @Override

@@ -73,16 +73,16 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        head_menu = (RelativeLayout) findViewById(R.id.head_menu);
-        user_sex_menu = (RelativeLayout) findViewById(R.id.user_sex_menu);
-        user_sex = (TextView) findViewById(R.id.user_sex);
-        user_nickname_text = (TextView) findViewById(R.id.user_nickname_text);
-        user_nickname_menu = (RelativeLayout) findViewById(R.id.user_nickname_menu);
-        user_phone_menu = (RelativeLayout) findViewById(R.id.user_phone_menu);
-        update_pwd_menu = (RelativeLayout) findViewById(R.id.update_pwd_menu);
-        user_img = (ImageView) findViewById(R.id.user_img);
+        iv_back = findViewById(R.id.iv_back);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        head_menu = findViewById(R.id.head_menu);
+        user_sex_menu = findViewById(R.id.user_sex_menu);
+        user_sex = findViewById(R.id.user_sex);
+        user_nickname_text = findViewById(R.id.user_nickname_text);
+        user_nickname_menu = findViewById(R.id.user_nickname_menu);
+        user_phone_menu = findViewById(R.id.user_phone_menu);
+        update_pwd_menu = findViewById(R.id.update_pwd_menu);
+        user_img = findViewById(R.id.user_img);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } else if (requestCode == 890) {
-                Bitmap mBitmap = (Bitmap) data.getParcelableExtra("data");
+                Bitmap mBitmap = data.getParcelableExtra("data");
                 if (mBitmap != null) {
                     RequestOptions options = new RequestOptions()
                             .circleCrop();//加载成圆形

@@ -126,26 +126,26 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        toolbar_title = (TextView) findViewById(R.id.toolbar_title);
-        save_btn = (TextView) findViewById(R.id.save_btn);
-        wechat_login = (ImageView) findViewById(R.id.wechat_loginbg);
-        qq_loginbg = (ImageView) findViewById(R.id.qq_loginbg);
-        login_btn = (Button) findViewById(R.id.login_btn);
-        togglePwd = (ToggleButton) findViewById(R.id.togglePwd);
-        user_pwd = (EditText) findViewById(R.id.user_pwd);
-        togglePwd_menu = (RelativeLayout) findViewById(R.id.togglePwd_menu);
-        user_repwd = (TextView) findViewById(R.id.user_repwd);
-        phone_menu = (LinearLayout) findViewById(R.id.phone_menu);
-        pwd_menu = (LinearLayout) findViewById(R.id.pwd_menu);
-        user_phone_edit = (EditText) findViewById(R.id.user_phone_edit);
-        user_phone_edit1 = (EditText) findViewById(R.id.user_phone_edit1);
-        user_code = (EditText) findViewById(R.id.user_code);
-        colse_img = (RelativeLayout) findViewById(R.id.colse_img);
-        colse_img1 = (RelativeLayout) findViewById(R.id.colse_img1);
-        register_btn = (TextView) findViewById(R.id.register_btn);
-        code_btn = (TextView) findViewById(R.id.vcode_btn);
-        bottom_userrules = (TextView) findViewById(R.id.bottom_userrules);
+        iv_back = findViewById(R.id.iv_back);
+        toolbar_title = findViewById(R.id.toolbar_title);
+        save_btn = findViewById(R.id.save_btn);
+        wechat_login = findViewById(R.id.wechat_loginbg);
+        qq_loginbg = findViewById(R.id.qq_loginbg);
+        login_btn = findViewById(R.id.login_btn);
+        togglePwd = findViewById(R.id.togglePwd);
+        user_pwd = findViewById(R.id.user_pwd);
+        togglePwd_menu = findViewById(R.id.togglePwd_menu);
+        user_repwd = findViewById(R.id.user_repwd);
+        phone_menu = findViewById(R.id.phone_menu);
+        pwd_menu = findViewById(R.id.pwd_menu);
+        user_phone_edit = findViewById(R.id.user_phone_edit);
+        user_phone_edit1 = findViewById(R.id.user_phone_edit1);
+        user_code = findViewById(R.id.user_code);
+        colse_img = findViewById(R.id.colse_img);
+        colse_img1 = findViewById(R.id.colse_img1);
+        register_btn = findViewById(R.id.register_btn);
+        code_btn = findViewById(R.id.vcode_btn);
+        bottom_userrules = findViewById(R.id.bottom_userrules);
 
     }
 

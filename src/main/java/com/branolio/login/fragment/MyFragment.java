@@ -63,15 +63,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     public void initView(View mRootView) {
-        toolbar_title = (TextView) mRootView.findViewById(R.id.toolbar_title);
-        user_title_menu = (LinearLayout) mRootView.findViewById(R.id.user_title_menu);//编辑用户资料
-        setting_menu = (RelativeLayout) mRootView.findViewById(R.id.setting_menu);//设置
-        lxkf_menu = (RelativeLayout) mRootView.findViewById(R.id.lxkf_menu);//联系客服
-        idea_menu = (RelativeLayout) mRootView.findViewById(R.id.idea_menu);//意见建议反馈
-        update_menu = (RelativeLayout) mRootView.findViewById(R.id.update_menu);//应用升级
-        user_img = (ImageView) mRootView.findViewById(R.id.user_img);
-        user_name = (TextView) mRootView.findViewById(R.id.user_name);
-        trackpoint_right_img = (ImageView) mRootView.findViewById(R.id.trackpoint_right_img);
+        toolbar_title = mRootView.findViewById(R.id.toolbar_title);
+        user_title_menu = mRootView.findViewById(R.id.user_title_menu);//编辑用户资料
+        setting_menu = mRootView.findViewById(R.id.setting_menu);//设置
+        lxkf_menu = mRootView.findViewById(R.id.lxkf_menu);//联系客服
+        idea_menu = mRootView.findViewById(R.id.idea_menu);//意见建议反馈
+        update_menu = mRootView.findViewById(R.id.update_menu);//应用升级
+        user_img = mRootView.findViewById(R.id.user_img);
+        user_name = mRootView.findViewById(R.id.user_name);
+        trackpoint_right_img = mRootView.findViewById(R.id.trackpoint_right_img);
     }
 
     public void initDate() {

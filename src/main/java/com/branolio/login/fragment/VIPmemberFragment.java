@@ -78,12 +78,12 @@ public class VIPmemberFragment extends Fragment implements View.OnClickListener{
     }
 
     public void initView(View mRootView){
-        recycler_view = (RecyclerView)mRootView.findViewById(R.id.recycler_view);
-        buy_vip_btn = (Button)mRootView.findViewById(R.id.buy_vip_btn);
-        select_text = (TextView) mRootView.findViewById(R.id.select_text);
-        user_img = (ImageView) mRootView.findViewById(R.id.user_img);
-        user_name = (TextView) mRootView.findViewById(R.id.user_name);
-        vip_time = (TextView) mRootView.findViewById(R.id.vip_time);
+        recycler_view = mRootView.findViewById(R.id.recycler_view);
+        buy_vip_btn = mRootView.findViewById(R.id.buy_vip_btn);
+        select_text = mRootView.findViewById(R.id.select_text);
+        user_img = mRootView.findViewById(R.id.user_img);
+        user_name = mRootView.findViewById(R.id.user_name);
+        vip_time = mRootView.findViewById(R.id.vip_time);
 
         isLogin = SharedPUtils.getUserSuccess(getActivity());
         if(!isLogin){
