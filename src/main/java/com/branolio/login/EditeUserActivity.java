@@ -105,7 +105,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
@@ -276,7 +276,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         imgName = System.currentTimeMillis() + ".jpg";
         outputFile = new File(file, imgName);
         mOutPutFileUri = Uri.fromFile(outputFile);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             initLocationOpenCameraPermission(mOutPutFileUri);
         } else {
             Intent intent_photo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -46,7 +46,7 @@ public class AppLoginUtils {
         if (info == null) {
             return 0;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return (int) info.getLongVersionCode();
         }
         return info.versionCode;
