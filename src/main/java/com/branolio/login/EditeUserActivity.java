@@ -37,7 +37,6 @@ import com.jalbedor.login.ui.utils.SharedPUtils;
 import com.branolio.login.view.GlideLoader;
 import com.branolio.login.view.MyAlertInputDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -60,7 +59,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout update_pwd_menu;
     private ImageView user_img;
     private Dialog mSexDialog;
-    private Dialog mShareDialog;
+    private Dialog mHeadDialog;
     private Uri mOutPutFileUri;
     private String imgName;
     private UserBean.User mUser;
@@ -129,7 +128,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.head_menu) {
-            showDialog();
+            showHeadDialog();
         } else if (id == R.id.user_sex_menu) {
             showSexDialog();
         } else if (id == R.id.user_nickname_menu) {
@@ -163,11 +162,11 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         myAlertInputDialog.show();
     }
 
-    private void showDialog() {
-        if (mShareDialog == null) {
-            initShareDialog();
+    private void showHeadDialog() {
+        if (mHeadDialog == null) {
+            initHeadDialog();
         }
-        mShareDialog.show();
+        mHeadDialog.show();
     }
 
     private void showSexDialog() {
@@ -222,20 +221,20 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         window.setAttributes(params);
     }
 
-    //初始化分享弹出框
-    private void initShareDialog() {
-        mShareDialog = new Dialog(this, R.style.dialog_bottom_full);
-        mShareDialog.setCanceledOnTouchOutside(true);//设置点击外部，是否关闭dialog
-        mShareDialog.setCancelable(true);//设置点击返回键，是否关闭dialog
-        Window window = mShareDialog.getWindow();
+    //初始化头像弹出框
+    private void initHeadDialog() {
+        mHeadDialog = new Dialog(this, R.style.dialog_bottom_full);
+        mHeadDialog.setCanceledOnTouchOutside(true);//设置点击外部，是否关闭dialog
+        mHeadDialog.setCancelable(true);//设置点击返回键，是否关闭dialog
+        Window window = mHeadDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);//设置window显示在底部
         window.setWindowAnimations(R.style.share_animation);//设置window显示动画
         View view = View.inflate(this, R.layout.dialog_userhead, null);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShareDialog != null && mShareDialog.isShowing()) {
-                    mShareDialog.dismiss();
+                if (mHeadDialog != null && mHeadDialog.isShowing()) {
+                    mHeadDialog.dismiss();
                 }
             }
         });
@@ -243,8 +242,8 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         view.findViewById(R.id.phone_select_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShareDialog != null && mShareDialog.isShowing()) {
-                    mShareDialog.dismiss();
+                if (mHeadDialog != null && mHeadDialog.isShowing()) {
+                    mHeadDialog.dismiss();
                 }
                 callUpSelecter();
             }
@@ -254,8 +253,8 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         view.findViewById(R.id.open_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShareDialog != null && mShareDialog.isShowing()) {
-                    mShareDialog.dismiss();
+                if (mHeadDialog != null && mHeadDialog.isShowing()) {
+                    mHeadDialog.dismiss();
                 }
                 OpenCamera();
             }
@@ -333,20 +332,17 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 try {
                     tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/fiberstore_photos", imgName);
                     Uri uri = Uri.fromFile(tempFile);//这是本来的图片
-                    Bitmap mBitmap;
+                    Bitmap bitmap;
                     try (InputStream in = getContentResolver().openInputStream(uri)) {
-                        mBitmap = BitmapFactory.decodeStream(in);
+                        bitmap = BitmapFactory.decodeStream(in);
                     }
 
                     RequestOptions options = new RequestOptions()
                             .circleCrop();//加载成圆形
-                    Glide.with(this).load(mBitmap).apply(options).into(user_img);
+                    Glide.with(this).load(bitmap).apply(options).into(user_img);
 
-                    String imageUrl = Environment.getExternalStorageDirectory().getPath() +
-                            "/fiberstore_photos" + imgName;
-
-                    if (mBitmap != null) {
-                        editeUser("", "", AppLoginUtils.bitmapToBase64(mBitmap));
+                    if (bitmap != null) {
+                        editeUser("", "", AppLoginUtils.bitmapToBase64(bitmap));
                     }
 
                 } catch (IOException e1) {
@@ -354,12 +350,12 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 }
 
             } else if (requestCode == 890) {
-                Bitmap mBitmap = data.getParcelableExtra("data");
-                if (mBitmap != null) {
+                Bitmap bitmap = data.getParcelableExtra("data");
+                if (bitmap != null) {
                     RequestOptions options = new RequestOptions()
                             .circleCrop();//加载成圆形
-                    Glide.with(EditeUserActivity.this).load(mBitmap).apply(options).into(user_img);
-                    String baseStr = AppLoginUtils.bitmapToBase64(mBitmap);
+                    Glide.with(EditeUserActivity.this).load(bitmap).apply(options).into(user_img);
+                    String baseStr = AppLoginUtils.bitmapToBase64(bitmap);
                     Log.d("mrs", "===============baseStr========" + baseStr);
                     editeUser("", "", baseStr);
                 }
@@ -370,13 +366,12 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void editeUser(String sex, String nickname, String icon) {
-        HashMap<String, String> parame = new HashMap<>();
-        parame.put("Sex", sex);
-        parame.put("NickName", nickname);
-        parame.put("Icon", icon);
-        parame.put("Token", mUser.getToken());
-        PostFormBuilder build = OkHttpUtils.post().url("https://login.example/user/UpdateUserInfo");
-        build.params(parame).build().execute(new StringCallback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Sex", sex);
+        params.put("NickName", nickname);
+        params.put("Icon", icon);
+        params.put("Token", mUser.getToken());
+        OkHttpUtils.post().url("https://login.example/user/UpdateUserInfo").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("mrs", "===========editeUser onError==============", e);
@@ -388,8 +383,8 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(String response, int id) {
                 if (!TextUtils.isEmpty(response)) {
                     Log.d("mrs", "===========editeUser==============" + response);
-                    HttpResoneBean resone = new Gson().fromJson(response, HttpResoneBean.class);
-                    if (resone != null && resone.getCode() == 200) {
+                    HttpResoneBean bean = new Gson().fromJson(response, HttpResoneBean.class);
+                    if (bean != null && bean.getCode() == 200) {
                         //获取用户信息
                         getUserInfo();
                     } else {
@@ -404,10 +399,9 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
      * 获取用户信息
      */
     public void getUserInfo() {
-        HashMap<String, String> parame = new HashMap<>();
-        parame.put("Token", mUser.getToken());
-        PostFormBuilder build = OkHttpUtils.post().url("https://login.example/user/GetUserInfo");
-        build.params(parame).build().execute(new StringCallback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("Token", mUser.getToken());
+        OkHttpUtils.post().url("https://login.example/user/GetUserInfo").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("mrs", "===========getUserInfo onError==============", e);
@@ -418,20 +412,20 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 if (!TextUtils.isEmpty(response)) {
                     // the response carries the login token, so it is not logged
                     Log.d("mrs", "===========getUserInfo==============");
-                    PhoneUserBean resone = new Gson().fromJson(response, PhoneUserBean.class);
-                    if (resone != null) {
-                        if (resone.getCode() == 200) {
+                    PhoneUserBean bean = new Gson().fromJson(response, PhoneUserBean.class);
+                    if (bean != null) {
+                        if (bean.getCode() == 200) {
                             int sex = 0;
-                            if (TextUtils.isEmpty(resone.getDetail().getSex())) {
+                            if (TextUtils.isEmpty(bean.getDetail().getSex())) {
                                 sex = 0;
                             } else {
-                                if ("女".equals(resone.getDetail().getSex())) {
+                                if ("女".equals(bean.getDetail().getSex())) {
                                     sex = 1;
                                 } else {
                                     sex = 0;
                                 }
                             }
-                            SharedPUtils.setUserLogin(EditeUserActivity.this, resone.getDetail().getNickName(), resone.getDetail().getToken(), resone.getDetail().getIcon(), sex, resone.getDetail().getUserId());
+                            SharedPUtils.setUserLogin(EditeUserActivity.this, bean.getDetail().getNickName(), bean.getDetail().getToken(), bean.getDetail().getIcon(), sex, bean.getDetail().getUserId());
                         }
 
                     }
