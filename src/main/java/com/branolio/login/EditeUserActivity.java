@@ -294,7 +294,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onHzhPermissionDenitedListener(int requestCode, String[] perms) {
+            public void onHzhPermissionDeniedListener(int requestCode, String[] perms) {
                 Toast.makeText(EditeUserActivity.this, "相机权限获取失败", Toast.LENGTH_SHORT).show();
             }
         });

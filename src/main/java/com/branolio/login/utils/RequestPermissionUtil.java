@@ -24,7 +24,7 @@ public class RequestPermissionUtil {
     public interface OnHzhPermissionListener {
         void onHzhPermissionGrantedListener(int requestCode, String[] perms);
 
-        void onHzhPermissionDenitedListener(int requestCode, String[] perms);
+        void onHzhPermissionDeniedListener(int requestCode, String[] perms);
     }
 
     public void requestPermissions(Activity activity, String[] perms, int requestCode, OnHzhPermissionListener listener) {
@@ -34,7 +34,7 @@ public class RequestPermissionUtil {
         }
         if (!(activity instanceof FragmentActivity)) {
             // no fragment host to receive the answer: report what is granted now
-            listener.onHzhPermissionDenitedListener(requestCode, perms);
+            listener.onHzhPermissionDeniedListener(requestCode, perms);
             return;
         }
         FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
@@ -89,7 +89,7 @@ public class RequestPermissionUtil {
             if (grantResults.length > 0 && denied.isEmpty()) {
                 listener.onHzhPermissionGrantedListener(code, perms);
             } else {
-                listener.onHzhPermissionDenitedListener(code, denied.isEmpty() ? perms : denied.toArray(new String[0]));
+                listener.onHzhPermissionDeniedListener(code, denied.isEmpty() ? perms : denied.toArray(new String[0]));
             }
             listener = null;
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
