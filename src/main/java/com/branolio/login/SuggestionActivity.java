@@ -32,7 +32,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -175,17 +174,16 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
 
 
         } else if (id == R.id.qusion_text) {
-            AdvisoryKfDialog mAdvisoryKfDialog = new AdvisoryKfDialog(kfNumber);
-            mAdvisoryKfDialog.showDialog(this);
+            new AdvisoryKfDialog(kfNumber).showDialog(this);
 
         } else if (id == R.id.feedback_text) {
-            starteedabck();
+            startFeedback();
         } else if (id == R.id.Myfeedback_text) {
             startMyFeedback();
         }
     }
 
-    public void starteedabck() {
+    public void startFeedback() {
         feedback_text.setTextColor(getResources().getColor(R.color.text_bg_color));
         Myfeedback_text.setTextColor(getResources().getColor(R.color.text_bg_color_default));
         feedback_list.setVisibility(View.GONE);
@@ -195,7 +193,6 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     public void startMyFeedback() {
         Myfeedback_text.setTextColor(getResources().getColor(R.color.text_bg_color));
         feedback_text.setTextColor(getResources().getColor(R.color.text_bg_color_default));
-        feedback_menu.setVisibility(View.GONE);
         feedback_menu.setVisibility(View.GONE);
         feedback_list.setVisibility(View.VISIBLE);
         feedbackAdapter = new FeedbackAdapter(this);
@@ -227,9 +224,9 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response, int id) {
                         try {
                             if (!TextUtils.isEmpty(response)) {
-                                FeedabackUserBean feedabckBean = new Gson().fromJson(response, FeedabackUserBean.class);
-                                if (feedabckBean != null) {
-                                    feedback_token = feedabckBean.getToken();
+                                FeedabackUserBean feedbackBean = new Gson().fromJson(response, FeedabackUserBean.class);
+                                if (feedbackBean != null) {
+                                    feedback_token = feedbackBean.getToken();
                                 }
                             }
                         } catch (Exception e) {
@@ -295,8 +292,7 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
                             FeedbackTopicDetailsBean feedbackTopicDetailsBean = new Gson().fromJson(response, FeedbackTopicDetailsBean.class);
                             if (feedbackTopicDetailsBean != null) {
                                 if (feedbackTopicDetailsBean.getDetail() != null) {
-                                    List<FeedbackTopicDetailsBean.FeedbackTopic> detail = feedbackTopicDetailsBean.getDetail();
-                                    feedbackAdapter.setNewData(detail);
+                                    feedbackAdapter.setNewData(feedbackTopicDetailsBean.getDetail());
 
                                     feedbackAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
