@@ -48,7 +48,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (mRootView == null) {
-            Log.e("666","HomeFragment");
+            Log.e("666","MyFragment");
             mRootView = inflater.inflate(R.layout.my_fragment, container, false);
         }
         //缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除
@@ -57,7 +57,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             parent.removeView(mRootView);
         }
         initView(mRootView);
-        initDate();
+        initData();
         initListener();
         return mRootView;
     }
@@ -74,7 +74,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         trackpoint_right_img = mRootView.findViewById(R.id.trackpoint_right_img);
     }
 
-    public void initDate() {
+    public void initData() {
         boolean loginStatus = SharedPUtils.getUserSuccess(getActivity());
 
         if (!loginStatus) {
@@ -117,8 +117,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
             Intent intent = new Intent(getActivity(), SettingActivity.class);
             startActivityForResult(intent,889);
         } else if (viewId == R.id.lxkf_menu) {
-            AdvisoryKfDialog customizeDialog = new AdvisoryKfDialog(kfNumber);
-            customizeDialog.showDialog(getActivity());
+            new AdvisoryKfDialog(kfNumber).showDialog(getActivity());
         } else if (viewId == R.id.idea_menu) {
             Intent intentsug = new Intent(getActivity(), SuggestionActivity.class);
             startActivity(intentsug);//跳转到意见建议反馈
@@ -128,7 +127,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        initDate();
+        initData();
     }
 
     @Override
