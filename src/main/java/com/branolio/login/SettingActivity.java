@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private ImageView iv_back;
     private TextView toolbar_title;
     private RelativeLayout yszc_menu, yhxy_menu, user_close_login;
-    private String agreement, userprivate;
+    private String privacyUrl, userAgreementUrl;
 
     @Override
     public int getLayoutId() {
@@ -70,13 +70,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             intent.setClass(this, CommonWebViewActivity.class);
             intent.putExtra("title_name", "隐私协议");
-            intent.putExtra("url", agreement);
+            intent.putExtra("url", privacyUrl);
             startActivity(intent);
         } else if (id == R.id.yhxy_menu) {
             Intent intent = new Intent();
             intent.setClass(this, CommonWebViewActivity.class);
             intent.putExtra("title_name", "用户协议");
-            intent.putExtra("url", userprivate);
+            intent.putExtra("url", userAgreementUrl);
             startActivity(intent);
         } else if (id == R.id.user_close_login) {
             SharedPUtils.setUserSuccess(this, false);
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
-                            Log.d("mrs", "===========editeUser==============" + response);
+                            Log.d("mrs", "===========getAppPrivacyUrl==============" + response);
                             AppPrivacyBean appPrivacyBean = null;
                             try {
                                 appPrivacyBean = new Gson().fromJson(response, AppPrivacyBean.class);
@@ -110,8 +110,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                             if (appPrivacyBean != null) {
                                 if (appPrivacyBean.getData() != null) {
-                                    agreement = appPrivacyBean.getData().getAppPrivacyUrl();
-                                    userprivate = appPrivacyBean.getData().getAppUserUrl();
+                                    privacyUrl = appPrivacyBean.getData().getAppPrivacyUrl();
+                                    userAgreementUrl = appPrivacyBean.getData().getAppUserUrl();
                                 }
 
                             }
