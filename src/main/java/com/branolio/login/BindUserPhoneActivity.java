@@ -93,8 +93,7 @@ public class BindUserPhoneActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(phone_number)) {
             ToastUtils.showToast(BindUserPhoneActivity.this, "手机号码不能为空");
         } else {
-            boolean isphone = isMobileNO(phone_number);
-            if (!isphone) {
+            if (!isMobileNO(phone_number)) {
                 ToastUtils.showToast(BindUserPhoneActivity.this, "手机号码格式不正确");
             } else {
                 if (TextUtils.isEmpty(code_edite_text.getText().toString())) {

@@ -102,8 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.showToast(this, "手机号码不能为空");
                 return;
             }
-            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(vcode_btn, 60000, 1000,this);
-            countDownTimerUtils.start();
+            new CountDownTimerUtils(vcode_btn, 60000, 1000,this).start();
 
             getPhoneVCode(phone);
         }
@@ -191,16 +190,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     public void onResponse(String response, int id) {
                         Log.d("mrs", "============onResponse===========" + response);
                         if (!TextUtils.isEmpty(response)) {
-                            HttpResoneBean mHttpResoneBean = null;
+                            HttpResoneBean bean = null;
                             try {
-                                mHttpResoneBean = new Gson().fromJson(response, HttpResoneBean.class);
+                                bean = new Gson().fromJson(response, HttpResoneBean.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.showToast(RegisterActivity.this, "获取验证码失败,请重新获取");
                             }
-                            if (mHttpResoneBean != null) {
-                                if (mHttpResoneBean.getCode()==200){
-                                    ToastUtils.showToast(RegisterActivity.this, mHttpResoneBean.getMsg());
+                            if (bean != null) {
+                                if (bean.getCode()==200){
+                                    ToastUtils.showToast(RegisterActivity.this, bean.getMsg());
                                 }
 
                             }

@@ -263,8 +263,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             //调用获取验证码倒计时
-            CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(code_btn, 60000L, 1000L, UserLoginActivity.this);
-            countDownTimerUtils.start();
+            new CountDownTimerUtils(code_btn, 60000L, 1000L, UserLoginActivity.this).start();
             getPhoneVCode(mobilesRet1);
         }
     }

@@ -14,8 +14,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         initViews(savedInstanceState);
         initData();
         initListener();
