@@ -135,13 +135,13 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle bundle) {
         StatusBarUtilSDK.addActionBar(this);
-        title_menu = (RelativeLayout) findViewById(R.id.title_menu);
+        title_menu = findViewById(R.id.title_menu);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title_menu.getLayoutParams();
-        lp.setMargins(0, getActionBarHight(), 0, 0);
+        lp.setMargins(0, getStatusBarHeight(), 0, 0);
         title_menu.setLayoutParams(lp);
         toolbar_title = findViewById(R.id.toolbar_title);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        recycler_prerogativeview = (RecyclerView) findViewById(R.id.recycler_prerogativeview);
+        recycler_view = findViewById(R.id.recycler_view);
+        recycler_prerogativeview = findViewById(R.id.recycler_prerogativeview);
         agreement_textspan = findViewById(R.id.user_agree);
         agreement_textspan1 = findViewById(R.id.user_agree1);
         privacy_agree = findViewById(R.id.privacy_agree);
@@ -367,7 +367,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         return false;
     }
 
-    private int getActionBarHight() {
+    private int getStatusBarHeight() {
         int result = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -453,9 +453,9 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                         } else {
                                             month_menu.setVisibility(View.GONE);
                                             recycler_view.setVisibility(View.VISIBLE);
-                                            ByVipAdapter makeAdapter = new ByVipAdapter(FreeNoteMemberVipActivity.this, vipPrices_list);
-                                            recycler_view.setAdapter(makeAdapter);
-                                            makeAdapter.setOnItemClickListener(new ByVipAdapter.OnItemClickListener() {
+                                            ByVipAdapter byVipAdapter = new ByVipAdapter(FreeNoteMemberVipActivity.this, vipPrices_list);
+                                            recycler_view.setAdapter(byVipAdapter);
+                                            byVipAdapter.setOnItemClickListener(new ByVipAdapter.OnItemClickListener() {
                                                 @Override
                                                 public void onClick(int i) {
                                                     isOnItem=true;
@@ -967,7 +967,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                     SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,true);
                     if (AppUtilsDevices.DateTimeSPYear(userVIPExpired)) {
                         SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,true);
-                        getVipPermendeatil();
+                        getVipPermanentDetail();
                         LinearLayout.LayoutParams mRecyclerViewParams = (LinearLayout.LayoutParams) recycler_prerogativeview_menu.getLayoutParams();
                         mRecyclerViewParams.setMargins(0,0,0,0);
                         recycler_prerogativeview_menu.setLayoutParams(mRecyclerViewParams);
@@ -1024,7 +1024,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         }
     }
 
-    public void getVipPermendeatil() {
+    public void getVipPermanentDetail() {
         Map<String, String> mParams = new HashMap<>();
         mParams.put("pkgName", AppUtils.getAppPackageName());
         OkHttpUtils.post()
