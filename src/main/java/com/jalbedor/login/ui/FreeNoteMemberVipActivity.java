@@ -660,22 +660,22 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                                                 if (!FreeNoteMemberVipActivity.this.isFinishing()) {
                                                                     GiveUpVipDialog mGiveUpVipDialog = new GiveUpVipDialog(FreeNoteMemberVipActivity.this, prerogativeList);
                                                                     mGiveUpVipDialog.showDialog(FreeNoteMemberVipActivity.this);
-                                                                    mGiveUpVipDialog.setbuy_vip(new View.OnClickListener() {
+                                                                    mGiveUpVipDialog.setBuyVipListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
                                                                             if (!NetworkUtils.isConnected()) {
                                                                                 ToastUtils.showShort("当前网络不可用~");
                                                                                 return;
                                                                             }
-                                                                            mGiveUpVipDialog.cloaseDialog();
+                                                                            mGiveUpVipDialog.closeDialog();
                                                                             Wx_Pay();
                                                                         }
                                                                     });
-                                                                    mGiveUpVipDialog.setOnleave_btn(new View.OnClickListener() {
+                                                                    mGiveUpVipDialog.setLeaveListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
                                                                             ToastUtils.showShort("残忍拒绝");
-                                                                            mGiveUpVipDialog.cloaseDialog();
+                                                                            mGiveUpVipDialog.closeDialog();
                                                                         }
                                                                     });
                                                                 }
@@ -881,22 +881,22 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                 if (!FreeNoteMemberVipActivity.this.isFinishing()) {
                                     GiveUpVipDialog mGiveUpVipDialog = new GiveUpVipDialog(FreeNoteMemberVipActivity.this, prerogativeList);
                                     mGiveUpVipDialog.showDialog(FreeNoteMemberVipActivity.this);
-                                    mGiveUpVipDialog.setbuy_vip(new View.OnClickListener() {
+                                    mGiveUpVipDialog.setBuyVipListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (!NetworkUtils.isConnected()) {
                                                 ToastUtils.showShort("当前网络不可用~");
                                                 return;
                                             }
-                                            mGiveUpVipDialog.cloaseDialog();
+                                            mGiveUpVipDialog.closeDialog();
                                             alpay();
                                         }
                                     });
-                                    mGiveUpVipDialog.setOnleave_btn(new View.OnClickListener() {
+                                    mGiveUpVipDialog.setLeaveListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             ToastUtils.showShort("残忍拒绝");
-                                            mGiveUpVipDialog.cloaseDialog();
+                                            mGiveUpVipDialog.closeDialog();
                                         }
                                     });
                                 }

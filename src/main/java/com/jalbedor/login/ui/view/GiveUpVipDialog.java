@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shown when the user backs out of a payment: lists the privileges they would miss, with a button
  * to pay after all (buy_vip) and one to leave (leave_btn). The caller closes it with
- * {@link #cloaseDialog()}.
+ * {@link #closeDialog()}.
  */
 public class GiveUpVipDialog {
     private final Context context;
@@ -54,21 +54,21 @@ public class GiveUpVipDialog {
         mDialog.show();
     }
 
-    public void setbuy_vip(View.OnClickListener listener) {
+    public void setBuyVipListener(View.OnClickListener listener) {
         buyVipListener = listener;
         if (mDialog != null) {
             mDialog.findViewById(R.id.buy_vip).setOnClickListener(listener);
         }
     }
 
-    public void setOnleave_btn(View.OnClickListener listener) {
+    public void setLeaveListener(View.OnClickListener listener) {
         leaveListener = listener;
         if (mDialog != null) {
             mDialog.findViewById(R.id.leave_btn).setOnClickListener(listener);
         }
     }
 
-    public void cloaseDialog() {
+    public void closeDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
