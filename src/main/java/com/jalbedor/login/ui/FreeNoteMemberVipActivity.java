@@ -269,7 +269,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                         return;
                     }
                     if (wechat_radibtn.isChecked()) {
-                        boolean installWX = AppUtilsDevices.isQQClientAvailable(FreeNoteMemberVipActivity.this, "com.tencent.mm");
+                        boolean installWX = AppUtilsDevices.isAppInstalled(FreeNoteMemberVipActivity.this, "com.tencent.mm");
                         if (installWX) {
                             doMemberVipPay(clsName);
                             Wx_Pay();

@@ -43,7 +43,7 @@ public class AppUtilsDevices {
     /**
      * Whether the app with this package name (e.g. "com.tencent.mm") is installed.
      */
-    public static boolean isQQClientAvailable(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         if (packages != null) {
             for (PackageInfo info : packages) {

@@ -19,7 +19,7 @@ object ShareUtils {
     private const val WX_SHARE_ACTIVITY = "com.tencent.mm.ui.tools.ShareImgUI"
 
     fun shareImageToQQ(context: Context, path: String) {
-        if (!UtilsHelp.isQQClientAvailable(context, QQ_PACKAGE)) {
+        if (!UtilsHelp.isAppInstalled(context, QQ_PACKAGE)) {
             SmToast.toast("请先安装QQ客户端")
             return
         }
@@ -27,7 +27,7 @@ object ShareUtils {
     }
 
     fun shareWechatFriend(context: Context, file: File) {
-        if (!UtilsHelp.isQQClientAvailable(context, WX_PACKAGE)) {
+        if (!UtilsHelp.isAppInstalled(context, WX_PACKAGE)) {
             SmToast.toast("请先安装微信客户端")
             return
         }

@@ -14,7 +14,7 @@ object UtilsHelp {
     /**
      * Whether the app with this package name (e.g. "com.tencent.mobileqq") is installed.
      */
-    fun isQQClientAvailable(context: Context, packageName: String): Boolean {
+    fun isAppInstalled(context: Context, packageName: String): Boolean {
         return try {
             context.packageManager.getPackageInfo(packageName, 0)
             true

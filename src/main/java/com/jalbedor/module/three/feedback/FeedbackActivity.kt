@@ -34,7 +34,7 @@ class FeedbackActivity : SMActivity(), CancelAdapt {
             override fun performAction(view: View) {
                 // The QQ chat link is built only when the client check passes; otherwise the user
                 // is told to install QQ.
-                if (UtilsHelp.isQQClientAvailable(this@FeedbackActivity, "com.tencent.mobileqq")) {
+                if (UtilsHelp.isAppInstalled(this@FeedbackActivity, "com.tencent.mobileqq")) {
                     val intent = Intent(
                         Intent.ACTION_VIEW, Uri
                             .parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789")
