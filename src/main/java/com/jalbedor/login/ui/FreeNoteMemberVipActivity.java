@@ -775,13 +775,13 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                         if (AppUtilsDevices.DateTimeSP(userBean.getDetail().getVIPExpired())) {
                                             SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,false);//设置不是VIP
                                             SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,false);//设置不是终身VIP
-                                            vip_time.setText("您的会员已在"+AppUtilsDevices.Date2ms(userBean.getDetail().getVIPExpired())+"过期");
+                                            vip_time.setText("您的会员已在"+AppUtilsDevices.formatDay(userBean.getDetail().getVIPExpired())+"过期");
                                             return;
                                         } else {
                                             SharedPUtils.setVipExpire(FreeNoteMemberVipActivity.this,userBean.getDetail().getVIPExpired());
                                             SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,true);//设置是VIP
 
-                                            vip_time.setText(AppUtilsDevices.Date2ms(userBean.getDetail().getVIPExpired())+"到期,购买后有效期将顺延");
+                                            vip_time.setText(AppUtilsDevices.formatDay(userBean.getDetail().getVIPExpired())+"到期,购买后有效期将顺延");
                                             if (AppUtilsDevices.DateTimeSPYear(userBean.getDetail().getVIPExpired())) {
                                                 SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,true);
                                                 vip_time.setText("终身会员");
@@ -954,7 +954,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                     zsvip_title_menu.setVisibility(View.GONE);
                     view_isvgone.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userVIPExpired)) {
-                        vip_time.setText("您的会员已在"+AppUtilsDevices.Date2ms(userVIPExpired)+"过期");
+                        vip_time.setText("您的会员已在"+AppUtilsDevices.formatDay(userVIPExpired)+"过期");
                     } else {
                         vip_time.setText("基础版本");
                     }
@@ -985,7 +985,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                         zsvip_title_menu.setVisibility(View.GONE);
                         view_isvgone.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(userVIPExpired)) {
-                            vip_time.setText(AppUtilsDevices.Date2ms(userVIPExpired)+"到期,购买后有效期将顺延");
+                            vip_time.setText(AppUtilsDevices.formatDay(userVIPExpired)+"到期,购买后有效期将顺延");
                         }
                         LinearLayout.LayoutParams mRecyclerViewParams = (LinearLayout.LayoutParams) recycler_prerogativeview_menu.getLayoutParams();
                         mRecyclerViewParams.setMargins(0,0,0,DisplayUtilSDK.dip2px(FreeNoteMemberVipActivity.this,220f));

@@ -99,7 +99,7 @@ public class AppUtilsDevices {
     /**
      * The day part of a server date, "yyyy-MM-dd"; the text itself when it cannot be read.
      */
-    public static String Date2ms(String date) {
+    public static String formatDay(String date) {
         Date parsed = parse(date);
         if (parsed == null) {
             return date;
