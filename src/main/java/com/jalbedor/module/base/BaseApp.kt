@@ -36,8 +36,7 @@ open class BaseApp : Application() {
                 initThread()
             }
         }).start()
-        var cf:AutoSizeConfig = AutoSizeConfig.getInstance()
-        cf.isCustomFragment = true
+        AutoSizeConfig.getInstance().isCustomFragment = true
         XUI.init(this)
         XUI.debug(true)
         SkinCompatManager.withoutActivity(this)

@@ -21,7 +21,7 @@ import me.jessyan.autosize.internal.CustomAdapt
 
 open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
 
-    var mPermissionCall: Runnable? = null ;
+    var mPermissionCall: Runnable? = null
     var windowInsetsCompat = MutableLiveData<WindowInsetsCompat>()
     var isAutoSizeEnable:Boolean =  true //是否启用 AutoSize 屏幕适配
     open fun getName():String{return ""}
@@ -32,7 +32,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the theme is in place when the window is set up.
-        XUI.initTheme(this);
+        XUI.initTheme(this)
         super.onCreate(savedInstanceState)
         // The status bar mode follows the skin's primary dark color, so a skin change with a
         // different brightness flips it.
@@ -69,7 +69,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
         if (grantResults.any { it != android.content.pm.PackageManager.PERMISSION_GRANTED }) mPermissionCall = null
         // EasyPermissions dispatches the result to onPermissionsGranted and onPermissionsDenied
         // above.
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun getResources(): Resources {
@@ -80,7 +80,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
             if (isAutoSizeEnable) {
                 try {
                     if (this is CustomAdapt) {
-                        AutoSizeCompat.autoConvertDensityOfCustomAdapt(resources, this as CustomAdapt);
+                        AutoSizeCompat.autoConvertDensityOfCustomAdapt(resources, this)
                     }else{
                         AutoSizeCompat.autoConvertDensityOfGlobal(resources)
                     }

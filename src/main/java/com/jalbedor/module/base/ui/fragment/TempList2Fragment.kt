@@ -55,7 +55,7 @@ abstract class TempList2Fragment<T: MultiItemEntity> : SMFragment() {
         /**
          * list
          */
-        val manager = androidx.recyclerview.widget.GridLayoutManager(context, spanCount())
+        val manager = GridLayoutManager(context, spanCount())
         val spanSizeLookup = getSpanSize()
         binding.baseRecycler.apply {
             layoutManager = manager
@@ -93,7 +93,7 @@ abstract class TempList2Fragment<T: MultiItemEntity> : SMFragment() {
         loadData(mPage)
     }
 
-    open fun getSpanSize(): androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
+    open fun getSpanSize(): GridLayoutManager.SpanSizeLookup {
         return object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int = 1
         }
