@@ -83,10 +83,10 @@ object MorePermission {
      */
     fun canNotification(isReq: Boolean = true): Boolean {
         val activity = ActivityUtils.getTopActivity() ?: return false
-        val pkgName = activity.contentResolver
+        val resolver = activity.contentResolver
         // The setting lists enabled listeners as flattened component names joined by ':'. Only the
         // package is compared, so any listener service of this app counts as enabled.
-        Settings.Secure.getString(pkgName, "enabled_notification_listeners")?.let {
+        Settings.Secure.getString(resolver, "enabled_notification_listeners")?.let {
             if (!TextUtils.isEmpty(it)) {
                 val names = it.split(":")
                 names.forEach { str ->
