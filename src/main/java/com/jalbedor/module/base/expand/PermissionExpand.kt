@@ -7,7 +7,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * Runs [call] at once when every permission is already granted. Otherwise asks for them with the
  * rationale and leaves [call] with the activity, which runs it from onPermissionsGranted.
  */
-fun premission(activity: SMActivity, permissions: MutableList<String>, rationale: String, requestCode: Int, call: () -> Unit) {
+fun permission(activity: SMActivity, permissions: MutableList<String>, rationale: String, requestCode: Int, call: () -> Unit) {
     val perms = permissions.toTypedArray()
     if (EasyPermissions.hasPermissions(activity, *perms)) {
         call()

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.jalbedor.module.base.SMActivity
-import com.jalbedor.module.base.expand.premission
+import com.jalbedor.module.base.expand.permission
 import com.jalbedor.module.three.adapter.SelectImageAdapter
 import com.jalbedor.module.three.databinding.ThreeActivityPictureSelectBinding
 import com.xuexiang.xui.widget.actionbar.TitleBar
@@ -43,7 +43,7 @@ class PictureSelectActivity:SMActivity(),View.OnClickListener, MediaItemsDataSou
   private fun initList() {
     binding.pictureList.adapter = SelectImageAdapter(maxSelect)
     // Media loading starts only after the storage permission is granted.
-    premission(this, mutableListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "读取相册",101) {
+    permission(this, mutableListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), "读取相册",101) {
       val set = ImageSet().apply {
         id = "-1"
       }
