@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.jalbedor.module.base.SMActivity
-import com.jalbedor.module.base.SMFragment
 import com.jalbedor.module.company.databinding.ThreeActivityPromptBinding
 import com.jalbedor.module.company.ui.login.LoginFragment
 
@@ -24,14 +23,13 @@ class LoginPromptActivity : SMActivity(), LoginFragment.InfoListener {
         val fm = this.supportFragmentManager
         val ft = fm.beginTransaction()
         val fragment = LoginFragment::class.java.newInstance()
-        val smFragment = fragment as SMFragment
         ft.add(
             promptFrg.id,
             fragment
         )
         // Waits until the fragment is resumed, which happens only after the commit below has
         // attached it.
-        smFragment.lifecycleScope.launchWhenResumed {
+        fragment.lifecycleScope.launchWhenResumed {
             fragment.userLogin()
         }
 
