@@ -48,9 +48,9 @@ object LoginUtils {
         if (userid == null || TextUtils.isEmpty(userid)) {
             return
         }
-        // Blocks the calling thread until initUser1 returns.
+        // Blocks the calling thread until saveUserId returns.
         runBlocking(Dispatchers.IO) {
-            initUser1(userid)
+            saveUserId(userid)
         }
     }
 }

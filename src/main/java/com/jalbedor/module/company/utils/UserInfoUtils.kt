@@ -27,6 +27,6 @@ object UserInfoUtils {
 /**
  * Keeps the id the device's data is stored under for this user.
  */
-fun initUser1(userid: String) {
+fun saveUserId(userid: String) {
     UserInfoUtils.loginSp.put("userid", userid)
 }
