@@ -67,13 +67,13 @@ class LoginFragment: SMFragment(), IUiListener {
 
 
     /**
-     * ObtionType is static, so all instances share it, and every showInit overwrites it.
+     * ObtainType is static, so all instances share it, and every showInit overwrites it.
      */
     companion object{
-        val ObtionTypeId = 0
-        var ObtionType = ObtionTypeId
+        val ObtainTypeId = 0
+        var ObtainType = ObtainTypeId
 
-        val ObtionTypeUserInfo = 1
+        val ObtainTypeUserInfo = 1
 
 
         /**
@@ -96,7 +96,7 @@ class LoginFragment: SMFragment(), IUiListener {
         var mInfo: InfoListener? = null
 
         /**
-         * newInit never puts "type", so showInit resets ObtionType to ObtionTypeId.
+         * newInit never puts "type", so showInit resets ObtainType to ObtainTypeId.
          */
         fun newInit(wechat: Boolean = true, qq: Boolean = true, weibo: Boolean = true): LoginFragment {
             val fragment = LoginFragment()
@@ -136,12 +136,12 @@ class LoginFragment: SMFragment(), IUiListener {
             this.showWechat = arguments.getBoolean("wechat", false)
             this.showQq = arguments.getBoolean("qq", false)
             this.showWeibo = arguments.getBoolean("weibo", false)
-            ObtionType = arguments.getInt("type", ObtionTypeId)
+            ObtainType = arguments.getInt("type", ObtainTypeId)
         }else{
             this.showWechat = false
             this.showQq = false
             this.showWeibo = false
-            ObtionType = ObtionTypeId
+            ObtainType = ObtainTypeId
         }
         // Whatever the arguments say, QQ and WeChat are hidden when their IDs are empty, and Weibo
         // is always off.
@@ -254,9 +254,9 @@ class LoginFragment: SMFragment(), IUiListener {
             val networks: Array<Network> = manager.allNetworks
             var isMobileEnable: Boolean = false
             // The device counts as having mobile data if any network has cellular transport.
-            for (i in networks) {
-                val result: NetworkCapabilities? = manager.getNetworkCapabilities(i)
-                if (result?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
+            for (network in networks) {
+                val capabilities: NetworkCapabilities? = manager.getNetworkCapabilities(network)
+                if (capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true) {
                     isMobileEnable = true
                 }
             }
