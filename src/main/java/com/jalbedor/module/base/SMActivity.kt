@@ -18,8 +18,10 @@ import com.xuexiang.xui.utils.ResUtils
 import com.xuexiang.xui.utils.StatusBarUtils
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 
-open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+open class SMActivity:AppCompatActivity(),EasyPermissions.PermissionCallbacks {
 
     var mPermissionCall: Runnable? = null
     var windowInsetsCompat = MutableLiveData<WindowInsetsCompat>()
@@ -54,8 +56,8 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
      * do nothing.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            pub.devrel.easypermissions.AppSettingsDialog.Builder(this).setTitle("权限提示").setRationale(   "请在设置中开启权限" ).build().show()
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).setTitle("权限提示").setRationale(   "请在设置中开启权限" ).build().show()
         }
     }
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -69,7 +71,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
         if (grantResults.any { it != android.content.pm.PackageManager.PERMISSION_GRANTED }) mPermissionCall = null
         // EasyPermissions dispatches the result to onPermissionsGranted and onPermissionsDenied
         // above.
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun getResources(): Resources {
