@@ -209,7 +209,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         isUserLogin = intent.getBooleanExtra("isUserLogin", false);
         clsName = intent.getStringExtra("clsName");
         getSelectVip();
-        initHttpChnnallByPkg();//获取协议
+        initHttpChannelByPkg();//获取协议
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -525,7 +525,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
 
     }
 
-    public void initHttpChnnallByPkg() {
+    public void initHttpChannelByPkg() {
         Map<String, String> mParams = new HashMap<>();
         mParams.put("pkgName", AppUtils.getAppPackageName());
         OkHttpUtils.get()
