@@ -135,13 +135,13 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle bundle) {
         StatusBarUtilSDK.addActionBar(this);
-        title_menu = (RelativeLayout) findViewById(R.id.title_menu);
+        title_menu = findViewById(R.id.title_menu);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title_menu.getLayoutParams();
-        lp.setMargins(0, getActionBarHight(), 0, 0);
+        lp.setMargins(0, getStatusBarHeight(), 0, 0);
         title_menu.setLayoutParams(lp);
         toolbar_title = findViewById(R.id.toolbar_title);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        recycler_prerogativeview = (RecyclerView) findViewById(R.id.recycler_prerogativeview);
+        recycler_view = findViewById(R.id.recycler_view);
+        recycler_prerogativeview = findViewById(R.id.recycler_prerogativeview);
         agreement_textspan = findViewById(R.id.user_agree);
         agreement_textspan1 = findViewById(R.id.user_agree1);
         privacy_agree = findViewById(R.id.privacy_agree);
@@ -209,7 +209,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         isUserLogin = intent.getBooleanExtra("isUserLogin", false);
         clsName = intent.getStringExtra("clsName");
         getSelectVip();
-        initHttpChnnallByPkg();//获取协议
+        initHttpChannelByPkg();//获取协议
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -269,7 +269,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                         return;
                     }
                     if (wechat_radibtn.isChecked()) {
-                        boolean installWX = AppUtilsDevices.isQQClientAvailable(FreeNoteMemberVipActivity.this, "com.tencent.mm");
+                        boolean installWX = AppUtilsDevices.isAppInstalled(FreeNoteMemberVipActivity.this, "com.tencent.mm");
                         if (installWX) {
                             doMemberVipPay(clsName);
                             Wx_Pay();
@@ -367,7 +367,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         return false;
     }
 
-    private int getActionBarHight() {
+    private int getStatusBarHeight() {
         int result = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
@@ -453,9 +453,9 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                         } else {
                                             month_menu.setVisibility(View.GONE);
                                             recycler_view.setVisibility(View.VISIBLE);
-                                            ByVipAdapter makeAdapter = new ByVipAdapter(FreeNoteMemberVipActivity.this, vipPrices_list);
-                                            recycler_view.setAdapter(makeAdapter);
-                                            makeAdapter.setOnItemClickListener(new ByVipAdapter.OnItemClickListener() {
+                                            ByVipAdapter byVipAdapter = new ByVipAdapter(FreeNoteMemberVipActivity.this, vipPrices_list);
+                                            recycler_view.setAdapter(byVipAdapter);
+                                            byVipAdapter.setOnItemClickListener(new ByVipAdapter.OnItemClickListener() {
                                                 @Override
                                                 public void onClick(int i) {
                                                     isOnItem=true;
@@ -525,7 +525,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
 
     }
 
-    public void initHttpChnnallByPkg() {
+    public void initHttpChannelByPkg() {
         Map<String, String> mParams = new HashMap<>();
         mParams.put("pkgName", AppUtils.getAppPackageName());
         OkHttpUtils.get()
@@ -660,22 +660,22 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                                                 if (!FreeNoteMemberVipActivity.this.isFinishing()) {
                                                                     GiveUpVipDialog mGiveUpVipDialog = new GiveUpVipDialog(FreeNoteMemberVipActivity.this, prerogativeList);
                                                                     mGiveUpVipDialog.showDialog(FreeNoteMemberVipActivity.this);
-                                                                    mGiveUpVipDialog.setbuy_vip(new View.OnClickListener() {
+                                                                    mGiveUpVipDialog.setBuyVipListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
                                                                             if (!NetworkUtils.isConnected()) {
                                                                                 ToastUtils.showShort("当前网络不可用~");
                                                                                 return;
                                                                             }
-                                                                            mGiveUpVipDialog.cloaseDialog();
+                                                                            mGiveUpVipDialog.closeDialog();
                                                                             Wx_Pay();
                                                                         }
                                                                     });
-                                                                    mGiveUpVipDialog.setOnleave_btn(new View.OnClickListener() {
+                                                                    mGiveUpVipDialog.setLeaveListener(new View.OnClickListener() {
                                                                         @Override
                                                                         public void onClick(View v) {
                                                                             ToastUtils.showShort("残忍拒绝");
-                                                                            mGiveUpVipDialog.cloaseDialog();
+                                                                            mGiveUpVipDialog.closeDialog();
                                                                         }
                                                                     });
                                                                 }
@@ -775,13 +775,13 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                         if (AppUtilsDevices.DateTimeSP(userBean.getDetail().getVIPExpired())) {
                                             SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,false);//设置不是VIP
                                             SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,false);//设置不是终身VIP
-                                            vip_time.setText("您的会员已在"+AppUtilsDevices.Date2ms(userBean.getDetail().getVIPExpired())+"过期");
+                                            vip_time.setText("您的会员已在"+AppUtilsDevices.formatDay(userBean.getDetail().getVIPExpired())+"过期");
                                             return;
                                         } else {
                                             SharedPUtils.setVipExpire(FreeNoteMemberVipActivity.this,userBean.getDetail().getVIPExpired());
                                             SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,true);//设置是VIP
 
-                                            vip_time.setText(AppUtilsDevices.Date2ms(userBean.getDetail().getVIPExpired())+"到期,购买后有效期将顺延");
+                                            vip_time.setText(AppUtilsDevices.formatDay(userBean.getDetail().getVIPExpired())+"到期,购买后有效期将顺延");
                                             if (AppUtilsDevices.DateTimeSPYear(userBean.getDetail().getVIPExpired())) {
                                                 SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,true);
                                                 vip_time.setText("终身会员");
@@ -881,22 +881,22 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                                 if (!FreeNoteMemberVipActivity.this.isFinishing()) {
                                     GiveUpVipDialog mGiveUpVipDialog = new GiveUpVipDialog(FreeNoteMemberVipActivity.this, prerogativeList);
                                     mGiveUpVipDialog.showDialog(FreeNoteMemberVipActivity.this);
-                                    mGiveUpVipDialog.setbuy_vip(new View.OnClickListener() {
+                                    mGiveUpVipDialog.setBuyVipListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             if (!NetworkUtils.isConnected()) {
                                                 ToastUtils.showShort("当前网络不可用~");
                                                 return;
                                             }
-                                            mGiveUpVipDialog.cloaseDialog();
+                                            mGiveUpVipDialog.closeDialog();
                                             alpay();
                                         }
                                     });
-                                    mGiveUpVipDialog.setOnleave_btn(new View.OnClickListener() {
+                                    mGiveUpVipDialog.setLeaveListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             ToastUtils.showShort("残忍拒绝");
-                                            mGiveUpVipDialog.cloaseDialog();
+                                            mGiveUpVipDialog.closeDialog();
                                         }
                                     });
                                 }
@@ -954,7 +954,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                     zsvip_title_menu.setVisibility(View.GONE);
                     view_isvgone.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(userVIPExpired)) {
-                        vip_time.setText("您的会员已在"+AppUtilsDevices.Date2ms(userVIPExpired)+"过期");
+                        vip_time.setText("您的会员已在"+AppUtilsDevices.formatDay(userVIPExpired)+"过期");
                     } else {
                         vip_time.setText("基础版本");
                     }
@@ -967,7 +967,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                     SharedPUtils.setIsVip(FreeNoteMemberVipActivity.this,true);
                     if (AppUtilsDevices.DateTimeSPYear(userVIPExpired)) {
                         SharedPUtils.setIsVipLife(FreeNoteMemberVipActivity.this,true);
-                        getVipPermendeatil();
+                        getVipPermanentDetail();
                         LinearLayout.LayoutParams mRecyclerViewParams = (LinearLayout.LayoutParams) recycler_prerogativeview_menu.getLayoutParams();
                         mRecyclerViewParams.setMargins(0,0,0,0);
                         recycler_prerogativeview_menu.setLayoutParams(mRecyclerViewParams);
@@ -985,7 +985,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
                         zsvip_title_menu.setVisibility(View.GONE);
                         view_isvgone.setVisibility(View.VISIBLE);
                         if (!TextUtils.isEmpty(userVIPExpired)) {
-                            vip_time.setText(AppUtilsDevices.Date2ms(userVIPExpired)+"到期,购买后有效期将顺延");
+                            vip_time.setText(AppUtilsDevices.formatDay(userVIPExpired)+"到期,购买后有效期将顺延");
                         }
                         LinearLayout.LayoutParams mRecyclerViewParams = (LinearLayout.LayoutParams) recycler_prerogativeview_menu.getLayoutParams();
                         mRecyclerViewParams.setMargins(0,0,0,DisplayUtilSDK.dip2px(FreeNoteMemberVipActivity.this,220f));
@@ -1024,7 +1024,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         }
     }
 
-    public void getVipPermendeatil() {
+    public void getVipPermanentDetail() {
         Map<String, String> mParams = new HashMap<>();
         mParams.put("pkgName", AppUtils.getAppPackageName());
         OkHttpUtils.post()

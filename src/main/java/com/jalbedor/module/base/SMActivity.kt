@@ -18,10 +18,12 @@ import com.xuexiang.xui.utils.ResUtils
 import com.xuexiang.xui.utils.StatusBarUtils
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
 
-open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
+open class SMActivity:AppCompatActivity(),EasyPermissions.PermissionCallbacks {
 
-    var mPermissionCall: Runnable? = null ;
+    var mPermissionCall: Runnable? = null
     var windowInsetsCompat = MutableLiveData<WindowInsetsCompat>()
     var isAutoSizeEnable:Boolean =  true //是否启用 AutoSize 屏幕适配
     open fun getName():String{return ""}
@@ -32,7 +34,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the theme is in place when the window is set up.
-        XUI.initTheme(this);
+        XUI.initTheme(this)
         super.onCreate(savedInstanceState)
         // The status bar mode follows the skin's primary dark color, so a skin change with a
         // different brightness flips it.
@@ -54,8 +56,8 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
      * do nothing.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        if (pub.devrel.easypermissions.EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            pub.devrel.easypermissions.AppSettingsDialog.Builder(this).setTitle("权限提示").setRationale(   "请在设置中开启权限" ).build().show()
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).setTitle("权限提示").setRationale(   "请在设置中开启权限" ).build().show()
         }
     }
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -69,7 +71,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
         if (grantResults.any { it != android.content.pm.PackageManager.PERMISSION_GRANTED }) mPermissionCall = null
         // EasyPermissions dispatches the result to onPermissionsGranted and onPermissionsDenied
         // above.
-        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun getResources(): Resources {
@@ -80,7 +82,7 @@ open class SMActivity:AppCompatActivity(),pub.devrel.easypermissions.EasyPermiss
             if (isAutoSizeEnable) {
                 try {
                     if (this is CustomAdapt) {
-                        AutoSizeCompat.autoConvertDensityOfCustomAdapt(resources, this as CustomAdapt);
+                        AutoSizeCompat.autoConvertDensityOfCustomAdapt(resources, this)
                     }else{
                         AutoSizeCompat.autoConvertDensityOfGlobal(resources)
                     }

@@ -43,7 +43,7 @@ public class AppUtilsDevices {
     /**
      * Whether the app with this package name (e.g. "com.tencent.mm") is installed.
      */
-    public static boolean isQQClientAvailable(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         if (packages != null) {
             for (PackageInfo info : packages) {
@@ -99,7 +99,7 @@ public class AppUtilsDevices {
     /**
      * The day part of a server date, "yyyy-MM-dd"; the text itself when it cannot be read.
      */
-    public static String Date2ms(String date) {
+    public static String formatDay(String date) {
         Date parsed = parse(date);
         if (parsed == null) {
             return date;
