@@ -48,7 +48,7 @@ class ShareFileDialog(context: Context, val savePath: File, val saveClassBean: (
         binding.shareWx.setOnClickListener(this)
         binding.shareMore.setOnClickListener(this)
         binding.shareClose.setOnClickListener(this)
-        SplashActivityLifecycleCallBack.apuseLoop()
+        SplashActivityLifecycleCallBack.pauseLoop()
     }
 
     override fun onClick(v: View?) {

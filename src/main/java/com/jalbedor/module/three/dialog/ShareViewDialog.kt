@@ -126,6 +126,6 @@ abstract class ShareViewDialog(context: Context) : AppCompatDialog(context, R.st
         // Only the first child is rendered.
         ImageUtils.save(ImageUtils.view2Bitmap(shareShow[0]), savePath, Bitmap.CompressFormat.PNG)
         function()
-        SplashActivityLifecycleCallBack.apuseLoop()
+        SplashActivityLifecycleCallBack.pauseLoop()
     }
 }

@@ -16,7 +16,7 @@ public class ADKey {
      */
     public static final String ISOPENAD="is_open_ad";
 
-    public static final String ISADODDER="is_ad_order";
+    public static final String ISADORDER="is_ad_order";
 
     /**
      * 关闭APP是否开启广告

@@ -30,7 +30,7 @@ public class AdHttpHolderUtils {
     /**
      * http post方式请求服务器
      */
-    public static void getOderList(final String Pvid, final long TsTime, final String DeviceId,final String androidId,final String Channel,
+    public static void getOrderList(final String Pvid, final long TsTime, final String DeviceId,final String androidId,final String Channel,
                                    final String AppVersion,final String PackageName,final String AppName, final AdHttpHolderUtils.OnApiResult listener){
         // listener is called on this background thread, not the main thread, so UI work in it must
         // be posted by the caller.

@@ -13,7 +13,7 @@ public class AdvertisingUtils {
      * Each SDK is initialized only when its id is non-empty, so an unconfigured id skips that SDK
      * without error.
      */
-    public static void initSmConifg() {
+    public static void initSmConfig() {
 
 
         if (!TextUtils.isEmpty(ADConstant.REGISTER_ID)) {
@@ -34,7 +34,7 @@ public class AdvertisingUtils {
      * Unregisters only under the same condition that register used, so an unconfigured id never
      * reaches unRegister.
      */
-    public static void CleanSmConifg() {
+    public static void cleanSmConfig() {
 
         if (!TextUtils.isEmpty(ADConstant.REGISTER_ID)) {
             SDKHelper.newInstance().unRegister();

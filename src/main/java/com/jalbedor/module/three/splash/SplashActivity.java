@@ -769,7 +769,7 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
 
     private void initHttp() {
         Log.d("drachfly", "" + SPStaticUtils.getInt("is_ad_order"));
-        AdHttpHolderUtils.getOderList("YOUR_APP_KEY", System.currentTimeMillis(), DevicesUtil.getOaid(), DeviceUtils.getAndroidID(),
+        AdHttpHolderUtils.getOrderList("YOUR_APP_KEY", System.currentTimeMillis(), DevicesUtil.getOaid(), DeviceUtils.getAndroidID(),
                 MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL"), AppUtils.getAppVersionName(), AppUtils.getAppPackageName(), AppUtils.getAppName(), new AdHttpHolderUtils.OnApiResult() {
                     @Override
                     public void onResponse(String body) {

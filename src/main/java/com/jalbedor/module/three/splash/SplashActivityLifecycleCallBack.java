@@ -65,7 +65,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
     private boolean isOpenAd;
     private long mExitTime;
     private long startTime = 0L;
-    private ADExitDilaog adDilaog;
+    private ADExitDilaog adExitDialog;
 
     private int isOrder;
     /**
@@ -196,7 +196,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
             while (!stop && loop == Thread.currentThread()) {
                 try {
                     if (isAppForeground()) {
-                        // In the foreground, a splash is requested only after apuseLoop has
+                        // In the foreground, a splash is requested only after pauseLoop has
                         // cleared isBackgroundLoop. Going to the background always requests one.
                         if (isBackgroundLoop) {
                             isStartSplash = false;
@@ -218,7 +218,7 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
      * Suppresses the splash for the next resume only. onActivityResumed checks the flag and then
      * sets it back to true.
      */
-    public static void apuseLoop() {
+    public static void pauseLoop() {
         isBackgroundLoop = false;
     }
 
@@ -305,8 +305,8 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
         if (mainActivity == activity) {
-            if (adDilaog != null) {
-                adDilaog.dismiss();
+            if (adExitDialog != null) {
+                adExitDialog.dismiss();
             }
         }
     }

@@ -41,14 +41,14 @@ public class ApiUtils {
     public static final String URL_API = "http://203.0.113.10:96/";
     private static final String UP_FILE = "http://files.example/";
 
-    public static void feedBack(String info,String contack,OnApiResult onApiResult) {
+    public static void feedBack(String info,String contact,OnApiResult onApiResult) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(URL_API)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         APIService apiService = retrofit.create(APIService.class);
 
-        FeedBackRequest feedBackRequest = new FeedBackRequest(info,contack);
+        FeedBackRequest feedBackRequest = new FeedBackRequest(info,contact);
         String s = new Gson().toJson(feedBackRequest);
         Log.i(TAG, "feedBack Request:" + s);
         Call<CommonResponseBean> call = apiService.feedBack(RequestBody.create(MediaType.parse("application/json"), s));

@@ -60,11 +60,11 @@ public class AppMarketUtil {
     }
 
     public static void goStore() {
-        if (isAvilible(Utils.getApp(), HUAWEI)) {
+        if (isAvailable(Utils.getApp(), HUAWEI)) {
             openDialog(HUAWEI);
-        } else if (isAvilible(Utils.getApp(), YINGYONGBAO)) {
+        } else if (isAvailable(Utils.getApp(), YINGYONGBAO)) {
             openDialog(YINGYONGBAO);
-        } else if (isAvilible(Utils.getApp(), SAMSUNG)) {
+        } else if (isAvailable(Utils.getApp(), SAMSUNG)) {
             openDialog(SAMSUNG);
         } else {
             openDialog("");
@@ -106,14 +106,14 @@ public class AppMarketUtil {
                 intent.setPackage(marketPkg);
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            SplashActivityLifecycleCallBack.apuseLoop();
+            SplashActivityLifecycleCallBack.pauseLoop();
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showShort("未检测到应用市场");
         }
     }
 
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {

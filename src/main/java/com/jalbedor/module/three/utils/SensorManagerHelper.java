@@ -8,8 +8,8 @@ import android.hardware.SensorManager;
 
 public class SensorManagerHelper implements SensorEventListener {
 
-    private final int SPEED_SHRESHOLD = 500; // 摇晃监测阈值，越大越不灵敏
-    private final int UPTATE_INTERVAL_TIME = 500; // 两次检测的时间间隔
+    private final int SPEED_THRESHOLD = 500; // 摇晃监测阈值，越大越不灵敏
+    private final int UPDATE_INTERVAL_TIME = 500; // 两次检测的时间间隔
     private SensorManager sensorManager;  // 传感器管理
     private Sensor sensor;    // 传感器
     private long lastUpdateTime;  // 用于记录时间
@@ -56,7 +56,7 @@ public class SensorManagerHelper implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         long currentUpdateTime = System.currentTimeMillis();
         long timeInterval = currentUpdateTime - lastUpdateTime;  // 时间间隔
-        if (timeInterval < UPTATE_INTERVAL_TIME) {
+        if (timeInterval < UPDATE_INTERVAL_TIME) {
             return;
         }
         lastUpdateTime = currentUpdateTime;
@@ -71,7 +71,7 @@ public class SensorManagerHelper implements SensorEventListener {
         lastZ = z;
         // 加速度变化量的模除以时间间隔，乘以10^4放大后与阈值比较
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
-        if (speed >= SPEED_SHRESHOLD && onShakeListener != null) {  // 当该值大于阈值，视为摇晃，回调接口
+        if (speed >= SPEED_THRESHOLD && onShakeListener != null) {  // 当该值大于阈值，视为摇晃，回调接口
             onShakeListener.onShake();
         }
     }

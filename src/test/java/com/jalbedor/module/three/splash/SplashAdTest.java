@@ -261,7 +261,7 @@ public class SplashAdTest {
         MessageADUtils.getInstance().onDestroy();
 
         Activity host = Robolectric.buildActivity(ThreeActivity.class).setup().get();
-        GDTInterstitialUtils.onDestory();
+        GDTInterstitialUtils.onDestroy();
         GDTInterstitialUtils.initGDT(host, new FrameLayout(host));
         AppStart.idle();
         assertTrue(logged("mtta", "onNoAD"));
@@ -298,7 +298,7 @@ public class SplashAdTest {
     private ActivityController<HomeActivity> adSplashToHome() throws Exception {
         ActivityController<AdSplash> controller = Robolectric.buildActivity(AdSplash.class).setup();
         AdSplash splash = controller.get();
-        waitFor("the config's ad order", () -> SPStaticUtils.getInt(ADKey.ISADODDER, -1) != -1);
+        waitFor("the config's ad order", () -> SPStaticUtils.getInt(ADKey.ISADORDER, -1) != -1);
         waitFor("the end of the ad chain", () -> AppStart.dialog() != null,
                 () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
         assertTrue(SPStaticUtils.getBoolean(ADKey.ISOPENAD));

@@ -91,7 +91,7 @@ public class GDTInterstitialUtils {
                     }
                     // The dialog is shown 500 ms after the ad view is added, on the UI thread, so
                     // it opens with the ad already in place. InsertAdUtils never calls show
-                    // itself; its dialog appears only from here, and not after onDestory.
+                    // itself; its dialog appears only from here, and not after onDestroy.
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -212,7 +212,7 @@ public class GDTInterstitialUtils {
      * Dismisses the dialog but keeps the mdialog reference. Only container is cleared; adListener
      * stays, so later loads still get their results.
      */
-    public static void onDestory() {
+    public static void onDestroy() {
         if (null != mNativeExpressADData2) {
             Log.d("mtta", "destroyAD");
             mNativeExpressADData2.destroy();

@@ -45,7 +45,7 @@ public class ADExitDilaog extends Dialog {
         layout1 = layout.findViewById(R.id.container);
 
 
-        // onClick must be non-null when a button is tapped. onDestory clears it, so call that only
+        // onClick must be non-null when a button is tapped. onDestroy clears it, so call that only
         // once the dialog is gone.
         left_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -81,8 +81,8 @@ public class ADExitDilaog extends Dialog {
     /**
      * Frees the ad and drops references; the dialog must not be reused afterwards.
      */
-    public void onDestory() {
-        GDTInterstitialUtils.onDestory();
+    public void onDestroy() {
+        GDTInterstitialUtils.onDestroy();
         layout_2 = null;
         type = -1;
         mContext = null;
