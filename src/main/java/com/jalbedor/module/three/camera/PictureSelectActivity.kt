@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
@@ -47,7 +46,7 @@ class PictureSelectActivity:SMActivity(),View.OnClickListener, MediaItemsDataSou
       val set = ImageSet().apply {
         id = "-1"
       }
-      MediaItemsDataSource.create(this@PictureSelectActivity as FragmentActivity?, set)
+      MediaItemsDataSource.create(this@PictureSelectActivity, set)
         .setMimeTypeSet(MimeType.ofImage()).loadMediaItems(this@PictureSelectActivity)
     }
   }

@@ -130,7 +130,7 @@ class ColorSelectDialog(context: Context) :
             // TextColorMap on both pages.
             when (position) {
                 0 -> {
-                    if (SPStaticUtils.getInt("color_select_page", 2) === 2) {
+                    if (SPStaticUtils.getInt("color_select_page", 2) == 2) {
                         // Keys are copied into a new list in map insertion order, so swatches
                         // appear in declaration order.
                         adapter.setNewInstance(Colors.getTextColorMap_2().keys.toMutableList())
@@ -139,7 +139,7 @@ class ColorSelectDialog(context: Context) :
                     }
                 }
                 else -> {
-                    if (SPStaticUtils.getInt("color_select_page", 2) === 1) {
+                    if (SPStaticUtils.getInt("color_select_page", 2) == 1) {
                         adapter.setNewInstance(Colors.getTextColorMap_2().keys.toMutableList())
                     } else {
                         adapter.setNewInstance(Colors.getTextColorMap().keys.toMutableList())

@@ -91,18 +91,18 @@ public class YNDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(cancelable);
 
         // bt_left is the "no" button and bt_right the "yes" button; both callbacks map this way.
-        final Button nButton = (Button) layout.findViewById(R.id.bt_left);
-        final Button yButton = (Button) layout.findViewById(R.id.bt_right);
+        final Button nButton = layout.findViewById(R.id.bt_left);
+        final Button yButton = layout.findViewById(R.id.bt_right);
 
         if (!TextUtils.isEmpty(mMsg)) {
-            final TextView textView1 = (TextView) layout.findViewById(R.id.dialog_msg);
+            final TextView msgView = layout.findViewById(R.id.dialog_msg);
             // The message is parsed as HTML, so tags are rendered and a literal '<' or '&' must be
             // escaped by the caller.
-            textView1.setText(HtmlCompat.fromHtml(mMsg, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            msgView.setText(HtmlCompat.fromHtml(mMsg, HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         if (!TextUtils.isEmpty(mTitle)) {
-            final TextView textView = (TextView) layout.findViewById(R.id.dialog_title);
-            textView.setText(mTitle);
+            final TextView titleView = layout.findViewById(R.id.dialog_title);
+            titleView.setText(mTitle);
             // The title view is made visible only here, when a non-empty title was set.
             layout.findViewById(R.id.dialog_title).setVisibility(View.VISIBLE);
         }

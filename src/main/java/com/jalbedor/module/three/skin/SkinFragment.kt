@@ -19,7 +19,7 @@ class SkinFragment : TempListFragment<String>() {
     }
 
     override fun configAdapter(adapter: BaseQuickAdapter<String, BaseViewHolder>) {
-        adapter?.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             (adapter.getItem(position) as String).run {
                 // The chosen file name is stored under "skin" before the skin is loaded.
                 SPStaticUtils.put("skin", this)

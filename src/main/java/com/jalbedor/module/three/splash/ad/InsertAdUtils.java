@@ -134,7 +134,7 @@ public class InsertAdUtils {
             mAdDialog.setContentView(R.layout.layout_insert_ad_gdt);
             mRootView = mAdDialog.findViewById(R.id.rl_insert_ad_gdt_root);
             FrameLayout fly = mAdDialog.findViewById(R.id.container);
-            mCloseImageView = (ImageView) mAdDialog.findViewById(R.id.iv_insert_close_gdt);
+            mCloseImageView = mAdDialog.findViewById(R.id.iv_insert_close_gdt);
             // The dialog is not shown here; GDTInterstitialUtils shows it once the ad renders.
             GDTInterstitialUtils.initGDTInsert(this.mContext, fly, mAdDialog);
             mAdDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
