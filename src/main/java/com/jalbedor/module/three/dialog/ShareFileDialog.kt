@@ -77,8 +77,7 @@ class ShareFileDialog(context: Context, val savePath: File, val saveClassBean: (
                 // With no top activity this returns early, which skips the dismiss() at the end,
                 // so the dialog stays open.
                 val topActivity = ActivityUtils.getTopActivity() ?: return
-                val file = savePath
-                val uri: Uri = UriUtils.file2Uri(file)
+                val uri: Uri = UriUtils.file2Uri(savePath)
                 // The MIME type comes from the URI's extension, e.g. "report.pdf" gives "pdf",
                 // which gives "application/pdf". An unknown extension maps to null.
                 val extensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
