@@ -36,7 +36,7 @@ public class CSJVideoActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // The result is 0 (RESULT_CANCELED) from the start, and nothing in this class changes it.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         Intent intent = getIntent();
         if (intent != null) {
             isOpenVip = intent.getBooleanExtra("isOpenVip", false);
@@ -120,9 +120,9 @@ public class CSJVideoActivity extends Activity {
                         // The top activity is fetched again after 500 ms because onVipClick may
                         // have put another activity on top.
                         ThreadUtils.runOnUiThreadDelayed(() -> {
-                            Activity activity1 = ActivityUtils.getTopActivity();
-                            if (activity1 != null) {
-                                new SmVIPMessageDialog(activity1, "恭喜您！会员体验激活成功，您已获得一天的免广告特权").show();
+                            Activity topActivity = ActivityUtils.getTopActivity();
+                            if (topActivity != null) {
+                                new SmVIPMessageDialog(topActivity, "恭喜您！会员体验激活成功，您已获得一天的免广告特权").show();
                             }
                         }, 500);
 

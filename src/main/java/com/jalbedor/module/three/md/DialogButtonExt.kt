@@ -7,12 +7,12 @@ import com.afollestad.materialdialogs.customview.customView
 import com.jalbedor.module.three.databinding.ThreeMdDialogButtonBinding
 
 fun MaterialDialog.button(click: () -> Unit): MaterialDialog {
-    val root = ThreeMdDialogButtonBinding.inflate(LayoutInflater.from(this.context))
+    val binding = ThreeMdDialogButtonBinding.inflate(LayoutInflater.from(this.context))
     // Puts the button layout in as the dialog's custom view.
-    this.customView(view = root.root)
-    root.mdButton.text = "--------"
+    this.customView(view = binding.root)
+    binding.mdButton.text = "--------"
     // Clicking does not dismiss the dialog; click must do that if needed.
-    root.mdButton.setOnClickListener {
+    binding.mdButton.setOnClickListener {
         click()
     }
 

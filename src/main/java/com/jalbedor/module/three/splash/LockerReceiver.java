@@ -53,23 +53,23 @@ public class LockerReceiver extends BroadcastReceiver {
                 //说明App当前已经处于前台 不需要启动页面
                 return;
             }
-            Intent i = Utils.getApp().getPackageManager().getLaunchIntentForPackage(AppUtils.getAppPackageName());
-            if (i == null) {
+            Intent launchIntent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(AppUtils.getAppPackageName());
+            if (launchIntent == null) {
                 return;
             }
             // The "isAd" extra is added only while the main activity is alive.
             if (SplashActivityLifecycleCallBack.isRunMain()) {
-                i.putExtra("isAd", true);
+                launchIntent.putExtra("isAd", true);
             }
-            i.putExtra("from", "locker");
-            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            launchIntent.putExtra("from", "locker");
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             //判断App是否处于前台
             if (!AppUtils.isAppForeground()) {
                 // A false value here makes the main activity show the permission dialog on its
                 // next resume.
                 hasPermission.setValue(false);
             }
-            Utils.getApp().startActivity(i);
+            Utils.getApp().startActivity(launchIntent);
         } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
         }

@@ -217,16 +217,16 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
         // The "ad" extra can skip ads: "close" always skips, "day_open" skips after the third open
         // of the day, and "day_random" skips about half the time (nextInt(100) < 50).
         if (intent.hasExtra("ad")) {
-            String d = intent.getStringExtra("ad");
-            if ("close".equals(d)) {
+            String adMode = intent.getStringExtra("ad");
+            if ("close".equals(adMode)) {
                 callbacks.run();
                 return;
-            } else if ("day_open".equals(d)) {
+            } else if ("day_open".equals(adMode)) {
                 if (!dayOpen()) {
                     callbacks.run();
                     return;
                 }
-            } else if ("day_random".equals(d)) {
+            } else if ("day_random".equals(adMode)) {
                 if (Random.Default.nextInt(100) < 50) {
                     callbacks.run();
                     return;
@@ -274,19 +274,19 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
     }
 
     /**
-     * Counts opens per calendar day in the "day_ad" file. The first open of a day (d == 0) clears
-     * the file, so older days' keys do not pile up. Calls with d = 0, 1 and 2 return true and the
+     * Counts opens per calendar day in the "day_ad" file. The first open of a day (count == 0) clears
+     * the file, so older days' keys do not pile up. Calls with count = 0, 1 and 2 return true and the
      * fourth returns false. The count still rises when the result is false.
      */
     private boolean dayOpen() {
         String date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
-        int d = SPStaticUtils.getInt("open:" + date, 0, dayAd);
-        if (d == 0) {
+        int count = SPStaticUtils.getInt("open:" + date, 0, dayAd);
+        if (count == 0) {
             dayAd.clear();
         }
-        SPStaticUtils.put("open:" + date, d + 1, dayAd);
+        SPStaticUtils.put("open:" + date, count + 1, dayAd);
 
-        return d < 3;
+        return count < 3;
     }
 
     @Override
@@ -331,10 +331,10 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
         mVipSkip = findViewById(R.id.vipButton_sdk);
         adsRl = findViewById(R.id.adsRl);
         imgSplash = findViewById(R.id.start_img);
-        appname_text = findViewById(R.id.appname_text);
+        appNameText = findViewById(R.id.appname_text);
         // Without the app name view, the VIP skip listener is not attached either.
-        if (appname_text == null) return;
-        appname_text.setText(AppUtils.getAppName());
+        if (appNameText == null) return;
+        appNameText.setText(AppUtils.getAppName());
 
         mVipSkip.setOnClickListener(mVipSkipOnClickListener);
 
@@ -347,17 +347,17 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
      * starts.
      */
     protected void initAD() {
-        int is_ad_order = SPStaticUtils.getInt("is_ad_order");
-        if (is_ad_order == 2 && TextUtils.isEmpty(ADConstant.CSJ_APPID)) {
-            is_ad_order = 1;
+        int adOrder = SPStaticUtils.getInt("is_ad_order");
+        if (adOrder == 2 && TextUtils.isEmpty(ADConstant.CSJ_APPID)) {
+            adOrder = 1;
         }
-        if (is_ad_order == 1) {
+        if (adOrder == 1) {
             AdTracker(1, 0);
             SmAd();
-        } else if (is_ad_order == 2) {
+        } else if (adOrder == 2) {
             AdTracker(3, 0);
             csjAD();
-        } else if (is_ad_order == 4) {
+        } else if (adOrder == 4) {
             tadTry = 1;
             tencentGameAD();
         } else if (!TextUtils.isEmpty(ADConstant.GDT_APPID)) {
@@ -410,7 +410,7 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
                 AdTracker(5, 9);
             }
         };
-        SplashAd splashAd = new SplashAd(this, adsRl, listener, ADConstant.BD_CODEID
+        new SplashAd(this, adsRl, listener, ADConstant.BD_CODEID
                 , true, null, 4200, true, true);
     }
 
@@ -797,11 +797,11 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
                                             }
                                         }
                                         Log.d("timesss", SplashActivityLifecycleCallBack.AD_CLOSE_NUMBER.getInt("Close_App_isOpen_ad_Num" + date, -2) + "");
-                                        List<HttpResultBean.Isoreder> isores = adResult.getIsOreder();
-                                        if (isores != null && isores.size() > 0) {
+                                        List<HttpResultBean.Isoreder> orders = adResult.getIsOreder();
+                                        if (orders != null && orders.size() > 0) {
                                             // Only the first order entry is used. Its sdktype
                                             // becomes the ad order that initAD reads.
-                                            SPStaticUtils.put("is_ad_order", isores.get(0).getSdktype());
+                                            SPStaticUtils.put("is_ad_order", orders.get(0).getSdktype());
                                             Message msg = new Message();
                                             msg.what = 1;
                                             handlerInitSplash.sendMessage(msg);
@@ -852,7 +852,7 @@ public  abstract class SplashActivity extends SMActivity implements SplashADList
         return true;
     }
 
-    private TextView appname_text;
+    private TextView appNameText;
 
     class MyCountDownTimer extends CountDownTimer {
 

@@ -98,18 +98,18 @@ public class SplashActivityLifecycleCallBack implements Application.ActivityLife
         if (!(activity instanceof SMActivity)) {
             return;
         }
-        SMActivity activityTem = (SMActivity) activity;
-        if (!"main".equals(activityTem.getName())) {
+        SMActivity smActivity = (SMActivity) activity;
+        if (!"main".equals(smActivity.getName())) {
             return;
         }
-        mainActivity = activityTem;
+        mainActivity = smActivity;
         // Leaves the polling loop stopped when ads are off. startLoop clears it again when they
         // are on.
         stop = true;
         isOpen = SPStaticUtils.getBoolean("Close_App_isOpen_ad", false);
         isOrder = SPStaticUtils.getInt("is_ad_order", 1);
         isOpenAd = SPStaticUtils.getBoolean("is_open_ad", false);
-        activityTem.setBaseListener(this);
+        smActivity.setBaseListener(this);
         if(isOpenAd) {
             getAppSwitchConfig(activity);
             startLoop();

@@ -49,9 +49,9 @@ public class ApiUtils {
         APIService apiService = retrofit.create(APIService.class);
 
         FeedBackRequest feedBackRequest = new FeedBackRequest(info,contact);
-        String s = new Gson().toJson(feedBackRequest);
-        Log.i(TAG, "feedBack Request:" + s);
-        Call<CommonResponseBean> call = apiService.feedBack(RequestBody.create(MediaType.parse("application/json"), s));
+        String json = new Gson().toJson(feedBackRequest);
+        Log.i(TAG, "feedBack Request:" + json);
+        Call<CommonResponseBean> call = apiService.feedBack(RequestBody.create(MediaType.parse("application/json"), json));
         call.enqueue(new Callback<CommonResponseBean>() {
             @Override
             public void onResponse(Call<CommonResponseBean> call, Response<CommonResponseBean> response) {
@@ -140,9 +140,9 @@ public class ApiUtils {
                 .build();
         APIService apiService = retrofit.create(APIService.class);
         String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
-        String content_type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
+        String contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
         RequestBody requestFile = RequestBody.create(
-                MediaType.parse((TextUtils.isEmpty(content_type)?"*/*":content_type)),file);
+                MediaType.parse((TextUtils.isEmpty(contentType)?"*/*":contentType)),file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         HashMap<String,String> partMap = new HashMap<>();
         partMap.put("packagename", AppUtils.getAppPackageName());

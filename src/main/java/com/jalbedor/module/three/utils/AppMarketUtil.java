@@ -43,8 +43,8 @@ public class AppMarketUtil {
 
     public static void goThirdApp(boolean isClick) {
 
-        boolean aBoolean = SPStaticUtils.getBoolean("AppMarketUtil", false);
-        if (aBoolean) {
+        boolean shown = SPStaticUtils.getBoolean("AppMarketUtil", false);
+        if (shown) {
             return;
         }
         if (isClick) {

@@ -58,21 +58,21 @@ public class InsertAdUtils {
     private RequestManager mRequestManager;
 
     /**
-     * Daily cap keyed by "showCountEveryDay" plus today's date as yyyy/MM/dd. With xxx = 3, the
+     * Daily cap keyed by "showCountEveryDay" plus today's date as yyyy/MM/dd. With maxCountPerDay = 3, the
      * first three calls store 1, 2 and 3 and show the ad; the fourth computes 4, stores nothing
      * and shows nothing. A cap of 0 or less never shows.
      */
-    public void init(Activity mContext, int IsOrder, int xxx) {
+    public void init(Activity mContext, int isOrder, int maxCountPerDay) {
         this.mContext = mContext;
-        this.mIsOrder = IsOrder;
+        this.mIsOrder = isOrder;
         String dateStr = l2s(System.currentTimeMillis(), "yyyy/MM/dd");
         boolean isVip = SharedPUtils.getIsVip(mContext);
         if (!isVip) {
             int showCount = SPStaticUtils.getInt("showCountEveryDay" + dateStr, 0);
             showCount = showCount + 1;
-            if (showCount <= xxx) {//控制显示xxx次
+            if (showCount <= maxCountPerDay) {//控制显示xxx次
                 SPStaticUtils.put("showCountEveryDay" + dateStr, showCount);
-                init(mContext, IsOrder);
+                init(mContext, isOrder);
             }
         } else {
             // VIP users get no ad, and their count for today is reset to 0.
@@ -87,9 +87,9 @@ public class InsertAdUtils {
      * @param pageMaxCountNow 一天最大页面打开数
      * @param isVip           是否是VIP
      */
-    public void init(Activity mContext, int IsOrder, int pageMaxCountNow, boolean isVip) {
+    public void init(Activity mContext, int isOrder, int pageMaxCountNow, boolean isVip) {
         this.mContext = mContext;
-        this.mIsOrder = IsOrder;
+        this.mIsOrder = isOrder;
         // Same daily cap as the three-argument init, but it applies only while is_open_ad is true.
         // Otherwise nothing is counted or shown.
         if (SPStaticUtils.getBoolean("is_open_ad")) {
@@ -99,7 +99,7 @@ public class InsertAdUtils {
                 showCount = showCount + 1;
                 if (showCount <= pageMaxCountNow) {//控制显示xxx次
                     SPStaticUtils.put("showCountEveryDay" + dateStr, showCount);
-                    init(mContext, IsOrder);
+                    init(mContext, isOrder);
                 }
             } else {
                 SPStaticUtils.put("showCountEveryDay" + dateStr, 0);
@@ -109,7 +109,7 @@ public class InsertAdUtils {
     }
 
 
-    public void init(final Activity context, int IsOrder) {
+    public void init(final Activity context, int isOrder) {
         TagUtils.INSTANCE.tryUp("ad_type_insert_init");
         // Closes the message and exit dialogs first so that only one ad dialog is up.
         MessageADUtils.getInstance().onDestroy();
@@ -117,11 +117,11 @@ public class InsertAdUtils {
 
 
         this.mContext = context;
-        this.mIsOrder = IsOrder;
+        this.mIsOrder = isOrder;
         if (mIsOrder == AD_TYPE_CSJ) {
             if (TextUtils.isEmpty(ADConstant.CSJ_INSERT_CODE_ID))
                 return;
-            // The cast requires an SMActivity when IsOrder is AD_TYPE_CSJ. Any other IsOrder value
+            // The cast requires an SMActivity when isOrder is AD_TYPE_CSJ. Any other isOrder value
             // takes the GDT branch.
             new CSJPlaque((SMActivity) mContext, ADConstant.CSJ_INSERT_CODE_ID);
         } else {
@@ -133,10 +133,10 @@ public class InsertAdUtils {
             mAdDialog.setCanceledOnTouchOutside(false);
             mAdDialog.setContentView(R.layout.layout_insert_ad_gdt);
             mRootView = mAdDialog.findViewById(R.id.rl_insert_ad_gdt_root);
-            FrameLayout fly = mAdDialog.findViewById(R.id.container);
+            FrameLayout container = mAdDialog.findViewById(R.id.container);
             mCloseImageView = mAdDialog.findViewById(R.id.iv_insert_close_gdt);
             // The dialog is not shown here; GDTInterstitialUtils shows it once the ad renders.
-            GDTInterstitialUtils.initGDTInsert(this.mContext, fly, mAdDialog);
+            GDTInterstitialUtils.initGDTInsert(this.mContext, container, mAdDialog);
             mAdDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -84,10 +84,10 @@ public class MessageADUtils {
         mAdDialog.setCancelable(false);
         mAdDialog.setCanceledOnTouchOutside(false);
         mAdDialog.setContentView(R.layout.three_message_ad_exit_dialog);
-        FrameLayout fl_1 = mAdDialog.findViewById(R.id.container);
+        FrameLayout container = mAdDialog.findViewById(R.id.container);
         // The load is asynchronous and the ad view only lands in the container on render success.
         // The dialog is built but not shown here; callers still need show().
-        loadExpressAd(mContext, ADConstant.CSJ_MESSAGE_CODE_ID, fl_1, "", "");
+        loadExpressAd(mContext, ADConstant.CSJ_MESSAGE_CODE_ID, container, "", "");
         TextView titleTv = mAdDialog.findViewById(R.id.tv_message_ad_content);
         if (!TextUtils.isEmpty(title)) {
             titleTv.setText(title);

@@ -40,14 +40,14 @@ public class ADExitDilaog extends Dialog {
         View layout = View.inflate(mContext, R.layout.three_dialog_ad_lib, null);
         setContentView(layout);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView left_btn = layout.findViewById(R.id.bt_left);
-        TextView right_btn = layout.findViewById(R.id.bt_right);
+        TextView leftBtn = layout.findViewById(R.id.bt_left);
+        TextView rightBtn = layout.findViewById(R.id.bt_right);
         layout1 = layout.findViewById(R.id.container);
 
 
         // onClick must be non-null when a button is tapped. onDestroy clears it, so call that only
         // once the dialog is gone.
-        left_btn.setOnClickListener(new View.OnClickListener() {
+        leftBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class ADExitDilaog extends Dialog {
             }
         });
 
-        right_btn.setOnClickListener(view -> {
+        rightBtn.setOnClickListener(view -> {
             TagUtils.INSTANCE.tryUp("btn_stay");
             onClick.onRight();
             ADExitDilaog.this.dismiss();
