@@ -96,9 +96,9 @@ class CameraActivity: SMActivity() {
         try {
           // The picked image is copied over the shared cache file. Callers then get the same path
           // whether the image was captured or picked.
-          contentResolver.openInputStream(uri).use { `is` ->
+          contentResolver.openInputStream(uri).use { input ->
             FileUtils.delete(cacheFile)
-            check(FileIOUtils.writeFileFromIS(cacheFile, `is`)) { "copy failed" }
+            check(FileIOUtils.writeFileFromIS(cacheFile, input)) { "copy failed" }
           }
           setResult(Activity.RESULT_OK, Intent().apply {
             putExtra("path", cacheFile.absolutePath)

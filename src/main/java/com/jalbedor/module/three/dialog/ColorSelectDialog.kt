@@ -154,8 +154,8 @@ class ColorSelectDialog(context: Context) :
          * Stores which palette the swatch came from, so that palette becomes the first page next
          * time.
          */
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, postion: Int) {
-            val item = (adapter as ColorListAdapter).getItem(postion)
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val item = (adapter as ColorListAdapter).getItem(position)
             if (Colors.getTextColorMap_2().keys.contains(item)) {
                 SPStaticUtils.put("color_select_page", 2)
             } else {

@@ -20,13 +20,13 @@ class OpenFragmentActivity : SMActivity() {
         }
         binding.title.setLeftClickListener { finish() }
         val clazz = intent.getSerializableExtra("class") as Class<out Fragment>?
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // The Fragment is created through its no-argument constructor, which it must have.
         val fragment = clazz?.newInstance()
         if (fragment != null) {
-            beginTransaction.add(binding.fragmet.id, fragment)
+            transaction.add(binding.fragmet.id, fragment)
         }
         // This still commits when no "class" extra was given, leaving the container empty.
-        beginTransaction.commitNow()
+        transaction.commitNow()
     }
 }
