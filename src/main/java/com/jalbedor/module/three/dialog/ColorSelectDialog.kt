@@ -130,7 +130,7 @@ class ColorSelectDialog(context: Context) :
             // TextColorMap on both pages.
             when (position) {
                 0 -> {
-                    if (SPStaticUtils.getInt("color_select_page", 2) === 2) {
+                    if (SPStaticUtils.getInt("color_select_page", 2) == 2) {
                         // Keys are copied into a new list in map insertion order, so swatches
                         // appear in declaration order.
                         adapter.setNewInstance(Colors.getTextColorMap_2().keys.toMutableList())
@@ -139,7 +139,7 @@ class ColorSelectDialog(context: Context) :
                     }
                 }
                 else -> {
-                    if (SPStaticUtils.getInt("color_select_page", 2) === 1) {
+                    if (SPStaticUtils.getInt("color_select_page", 2) == 1) {
                         adapter.setNewInstance(Colors.getTextColorMap_2().keys.toMutableList())
                     } else {
                         adapter.setNewInstance(Colors.getTextColorMap().keys.toMutableList())
@@ -154,8 +154,8 @@ class ColorSelectDialog(context: Context) :
          * Stores which palette the swatch came from, so that palette becomes the first page next
          * time.
          */
-        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, postion: Int) {
-            val item = (adapter as ColorListAdapter).getItem(postion)
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val item = (adapter as ColorListAdapter).getItem(position)
             if (Colors.getTextColorMap_2().keys.contains(item)) {
                 SPStaticUtils.put("color_select_page", 2)
             } else {
