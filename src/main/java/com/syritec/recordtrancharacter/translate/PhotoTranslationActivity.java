@@ -92,7 +92,7 @@ public class PhotoTranslationActivity extends BaseActivity {
             LanguageDialog languageDialog = new LanguageDialog(PhotoTranslationActivity.this,
                     new ArrayList<>(TranslateActivity.LANGUAGES.keySet()));
             languageDialog.setTitleText("请选择结果语言类型");
-            languageDialog.setOnClickLinter(text -> {
+            languageDialog.setOnLanguageClickListener(text -> {
                 binding.toLauText.setText(text);
                 toLang = TranslateActivity.LANGUAGES.get(text);
                 languageDialog.dismiss();

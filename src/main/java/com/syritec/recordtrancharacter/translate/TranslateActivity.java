@@ -105,7 +105,7 @@ public class TranslateActivity extends BaseActivity {
         binding.toLauText.setOnClickListener(v -> {
             LanguageDialog languageDialog = new LanguageDialog(TranslateActivity.this, new ArrayList<>(LANGUAGES.keySet()));
             languageDialog.setTitleText("请选择结果语言类型");
-            languageDialog.setOnClickLinter(text -> {
+            languageDialog.setOnLanguageClickListener(text -> {
                 binding.toLauText.setText(text);
                 toLang = LANGUAGES.get(text);
                 languageDialog.dismiss();

@@ -239,7 +239,7 @@ public class VocieActivity extends BaseActivity {
             public void onClick(View v) {
                 LanguageDialog languageDialog = new LanguageDialog(VocieActivity.this, titles);
                 languageDialog.setTitleText("请选择要源语言类型");
-                languageDialog.setOnClickLinter(new LanguageDialog.onClickLinter() {
+                languageDialog.setOnLanguageClickListener(new LanguageDialog.OnLanguageClickListener() {
                     @Override
                     public void onClick(String text) {
                         from_text.setText(text);
@@ -292,7 +292,7 @@ public class VocieActivity extends BaseActivity {
             public void onClick(View v) {
                 LanguageDialog languageToDialog = new LanguageDialog(VocieActivity.this, titles);
                 languageToDialog.setTitleText("请选择结果语言类型");
-                languageToDialog.setOnClickLinter(new LanguageDialog.onClickLinter() {
+                languageToDialog.setOnLanguageClickListener(new LanguageDialog.OnLanguageClickListener() {
                     @Override
                     public void onClick(String text) {
                         to_text.setText(text);

@@ -19,18 +19,18 @@ import com.syritec.recordtrancharacter.R;
 import java.util.List;
 
 /**
- * A list of language names to pick one from; the pick goes to the {@link onClickLinter}, which
+ * A list of language names to pick one from; the pick goes to the {@link OnLanguageClickListener}, which
  * also decides when to dismiss.
  */
 public class LanguageDialog extends Dialog {
 
-    public interface onClickLinter {
+    public interface OnLanguageClickListener {
         void onClick(String text);
     }
 
     private final List<String> mTitles;
     private final TextView mTitleText;
-    private onClickLinter mOnClickLinter;
+    private OnLanguageClickListener mOnLanguageClickListener;
 
     public LanguageDialog(Context context, List<String> titles) {
         super(context, R.style.custom_dialog);
@@ -53,8 +53,8 @@ public class LanguageDialog extends Dialog {
         ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new LanguageAdapter());
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            if (mOnClickLinter != null) {
-                mOnClickLinter.onClick(mTitles.get(position));
+            if (mOnLanguageClickListener != null) {
+                mOnLanguageClickListener.onClick(mTitles.get(position));
             }
         });
     }
@@ -63,8 +63,8 @@ public class LanguageDialog extends Dialog {
         mTitleText.setText(title);
     }
 
-    public void setOnClickLinter(onClickLinter linter) {
-        mOnClickLinter = linter;
+    public void setOnLanguageClickListener(OnLanguageClickListener listener) {
+        mOnLanguageClickListener = listener;
     }
 
     private class LanguageAdapter extends BaseAdapter {
