@@ -83,7 +83,7 @@ public class PhotoTranslationActivity extends BaseActivity {
     @Override
     protected void initListener() {
         binding.commonBackIv.setOnClickListener(v -> {
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         });
         binding.phoneCamera.setOnClickListener(v -> openCamera());

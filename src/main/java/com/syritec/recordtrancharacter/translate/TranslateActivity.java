@@ -98,7 +98,7 @@ public class TranslateActivity extends BaseActivity {
     @Override
     protected void initListener() {
         binding.ivBack.setOnClickListener(v -> {
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         });
 
@@ -124,12 +124,12 @@ public class TranslateActivity extends BaseActivity {
         });
 
         binding.copyBtn.setOnClickListener(v -> {
-            String trim = binding.editText1.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String text = binding.editText1.getText().toString();
+            if (TextUtils.isEmpty(text)) {
                 ToastUtil.showToast(TranslateActivity.this, "空空如也,没有内容可以复制~");
                 return;
             }
-            ClipboardUtils.copyText(trim);
+            ClipboardUtils.copyText(text);
             ToastUtil.showToast(TranslateActivity.this, "复制成功，可以发给朋友们了。");
         });
 

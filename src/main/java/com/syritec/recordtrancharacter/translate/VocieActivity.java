@@ -213,15 +213,15 @@ public class VocieActivity extends BaseActivity {
         copy_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = editText1.getText().toString();
+                String text = editText1.getText().toString();
                 // The same empty check as the share buttons. Only non-empty translation text
                 // reaches the clipboard.
-                if(TextUtils.isEmpty(trim)){
+                if(TextUtils.isEmpty(text)){
                     ToastUtil.showToast(VocieActivity.this,"空空如也,没有内容可以复制~");
                     return;
                 }
-                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cmb.setText(trim);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setText(text);
                 Toast.makeText(VocieActivity.this, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
             }
         });
@@ -230,7 +230,7 @@ public class VocieActivity extends BaseActivity {
             public void onClick(View v) {
                 // Back returns 0 (RESULT_CANCELED), which the caller can tell apart from the -1
                 // sent when the VIP check fails.
-                setResult(0,new Intent());
+                setResult(RESULT_CANCELED,new Intent());
                 finish();
             }
         });
