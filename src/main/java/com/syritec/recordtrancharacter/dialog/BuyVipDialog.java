@@ -25,9 +25,9 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
     public static final int WRAP_CONTENT = -2;
     private Button zf_btn;
 
-    public BuyVipDialog(Context Context) {
-        super(Context, R.style.vip_dialog);
-        this.mContext = Context;
+    public BuyVipDialog(Context context) {
+        super(context, R.style.vip_dialog);
+        this.mContext = context;
         init();
     }
 
@@ -38,9 +38,9 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
         this.window = this.getWindow();
         window.setContentView(R.layout.buvip_dialog_custom);
         WindowManager.LayoutParams p = window.getAttributes();
-        // -2 is WRAP_CONTENT, so the centred window sizes itself to its layout.
-        p.width = -2;
-        p.height = -2;
+        // The centred window sizes itself to its layout.
+        p.width = WRAP_CONTENT;
+        p.height = WRAP_CONTENT;
         p.gravity = Gravity.CENTER;
         window.setAttributes(p);//设置生效
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -50,7 +50,7 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
 
         zhifu_pay.setOnClickListener(this);
         weixin_pay.setOnClickListener(this);
-        close.setOnClickListener((View.OnClickListener) this);
+        close.setOnClickListener(this);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
             mWeChatPay.onClick(v);
         } else if (v.getId() == R.id.zhifu_pay && mAiPay != null) {
             mAiPay.onClick(v);
-        } else if (mOnClickListener != null) {
-            mOnClickListener.onClick(v);
+        } else if (mOnConfirmListener != null) {
+            mOnConfirmListener.onClick(v);
         } else if (v.getId() == R.id.close) {
             dismiss();
         }
@@ -85,10 +85,10 @@ public class BuyVipDialog extends Dialog implements View.OnClickListener {
         this.mAiPay = listener;
     }
 
-    private OnConfirmListener mOnClickListener;
+    private OnConfirmListener mOnConfirmListener;
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnConfirmListener(OnConfirmListener mOnConfirmListener) {
+        this.mOnConfirmListener = mOnConfirmListener;
 
     }
 

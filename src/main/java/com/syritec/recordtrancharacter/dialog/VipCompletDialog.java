@@ -27,9 +27,9 @@ public class VipCompletDialog extends Dialog implements View.OnClickListener {
     private TextView result;
     private LinearLayout ll_time;
 
-    public VipCompletDialog(Context Context) {
-        super(Context);
-        this.mContext = Context;
+    public VipCompletDialog(Context context) {
+        super(context);
+        this.mContext = context;
         init();
     }
 
@@ -64,10 +64,10 @@ public class VipCompletDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    private OnConfirmListener mOnClickListener;
+    private OnConfirmListener mOnConfirmListener;
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
-        this.mOnClickListener = mOnClickListener;
+    public void setOnConfirmListener(OnConfirmListener mOnConfirmListener) {
+        this.mOnConfirmListener = mOnConfirmListener;
     }
 
     public interface OnConfirmListener {
