@@ -37,11 +37,11 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
     private VideoTrimmerView videoTrimmerView;
 
     private ProgressDialog mProgressDialog;
-    private String imgOutPath;
-    private String imgPath;
+    private String outputPath;
+    private String videoPath;
     private RelativeLayout rl_back;
     private TextView toolbar_title;
-    private boolean isSaveBtb;
+    private boolean isSaved;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
     @Override
     protected void initData() {
          // "imgPath" is a URI string, parsed and handed to the trimmer view.
-         imgPath = getIntent().getStringExtra("imgPath");
-        videoTrimmerView = (VideoTrimmerView) findViewById(R.id.trimmer_view);
+         videoPath = getIntent().getStringExtra("imgPath");
+        videoTrimmerView = findViewById(R.id.trimmer_view);
         videoTrimmerView.setOnTrimVideoListener(this);
-        videoTrimmerView.initVideoByURI(Uri.parse(imgPath));
+        videoTrimmerView.initVideoByURI(Uri.parse(videoPath));
     }
 
     @Override
@@ -92,10 +92,10 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
         super.onDestroy();
         videoTrimmerView.onDestroy();
         // The trimmed output is deleted when the screen goes away, unless save was tapped.
-        // isSaveBtb is set only by the save button.
-        if (!TextUtils.isEmpty(imgOutPath)&&!isSaveBtb) {
+        // isSaved is set only by the save button.
+        if (!TextUtils.isEmpty(outputPath)&&!isSaved) {
             try {
-                File file = new File(imgOutPath);
+                File file = new File(outputPath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -119,15 +119,15 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
      * trim finished
      */
     @Override
-    public void onFinishTrim(String imgOutPath) {
+    public void onFinishTrim(String outputPath) {
         // Relies on onStartTrim having created mProgressDialog before the trim finishes.
         if (mProgressDialog.isShowing()) mProgressDialog.dismiss();
-        this.imgOutPath = imgOutPath;
+        this.outputPath = outputPath;
         // The result goes through the handler as what=1 with the path in obj, so the button
         // changes run on the looper the handler was created on.
         Message message = new Message();
         message.what=1;
-        message.obj=imgOutPath;
+        message.obj=outputPath;
         handler.sendMessage(message);
     }
     /**
@@ -166,7 +166,7 @@ public class VideoTrimmerActivity extends BaseActivity implements VideoTrimListe
                         ToastUtil.showToast("保存到相册成功");
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path));
                         sendBroadcast(intent);
-                        isSaveBtb=true;
+                        isSaved=true;
                     }
                 });
 

@@ -3,7 +3,7 @@ package com.syritec.recordtrancharacter.trim;
 public interface VideoTrimListener {
     void onStartTrim();
 
-    void onFinishTrim(String url);
+    void onFinishTrim(String outputPath);
 
     void onCancel();
 }

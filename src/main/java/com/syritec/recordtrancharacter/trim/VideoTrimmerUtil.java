@@ -37,25 +37,25 @@ public class VideoTrimmerUtil {
 
     public static void trim(final Context context,
                             String inputFile,
-                            String outputFile,
+                            String outputDir,
                             long startMs, long endMs,
                             final VideoTrimListener callback) {
         long duration = endMs - startMs;
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
         String baseName = "trimmedVideo_" + df.format(new Date()) + ".mp4";
-        final String finalF = outputFile + "/" + baseName;
+        final String outputPath = outputDir + "/" + baseName;
         callback.onStartTrim();
-        String a = "-ss " + convertSecondsToTime(startMs / 1000) + String.format(Locale.US, ".%03d", startMs % 1000) + " -t "
+        String cmd = "-ss " + convertSecondsToTime(startMs / 1000) + String.format(Locale.US, ".%03d", startMs % 1000) + " -t "
                 + convertSecondsToTime(duration / 1000) + String.format(Locale.US, ".%03d", duration % 1000) +
                 " -accurate_seek -i " + inputFile + " -codec copy -avoid_negative_ts 1 "
-                + finalF;
+                + outputPath;
 
         try {
 
-            EpEditor.execCmd(a, VideoUitls.getDuration(inputFile), new OnEditorListener() {
+            EpEditor.execCmd(cmd, VideoUitls.getDuration(inputFile), new OnEditorListener() {
                 @Override
                 public void onSuccess() {
-                    callback.onFinishTrim(finalF);
+                    callback.onFinishTrim(outputPath);
                 }
 
                 @Override

@@ -249,8 +249,8 @@ public class VideoTrimmerView extends LinearLayout implements IVideoTrimmerView 
             }
 
             @Override
-            public void onFinishTrim(String url) {
-                post(() -> listener.onFinishTrim(url));
+            public void onFinishTrim(String outputPath) {
+                post(() -> listener.onFinishTrim(outputPath));
             }
 
             @Override
