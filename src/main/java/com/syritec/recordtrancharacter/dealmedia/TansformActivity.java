@@ -55,12 +55,12 @@ public class TansformActivity extends BaseActivity {
      * decide whether to clip, and a successful output resets it.
      */
     private boolean isCut = false;
-    String type;
+    String mode;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
         bt_ok = findViewById(R.id.bt_ok);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
+        rl_back = findViewById(R.id.rl_back);
         rl_back.setVisibility(View.VISIBLE);
         ll_root = findViewById(R.id.ll_root);
         dbManager = new DbManager(this);
@@ -68,7 +68,7 @@ public class TansformActivity extends BaseActivity {
             mPath = getIntent().getStringExtra("path");
             mType = getIntent().getStringExtra("type");
             mDuration = getIntent().getStringExtra("duration");
-            type = getIntent().getStringExtra("mode");
+            mode = getIntent().getStringExtra("mode");
         }
         AudioUtils.initFile();
         mContext = this;
@@ -278,13 +278,13 @@ public class TansformActivity extends BaseActivity {
                 // For video, the audio track is first split into a timestamped .aac, which is then
                 // converted. The mp3 is expected at the same path with "aac" replaced by "mp3".
                 // replace changes every "aac" in the full path.
-                String videoPath = System.currentTimeMillis() + ".aac";
+                String aacName = System.currentTimeMillis() + ".aac";
                 Log.d("erictest", mPath);
                 // An IOException from splitting (e.g. a video that cannot be read) ends the task
                 // with the same "转换失败" toast. Other exceptions reach the outer catch.
                 try {
-                    AudioUtils.splitMp4(mPath, AudioUtils.getFilePath(videoPath));
-                    AudioUtils.convert(mContext, new File(AudioUtils.getFilePath(videoPath)), new AudioUtils.OnResult() {
+                    AudioUtils.splitMp4(mPath, AudioUtils.getFilePath(aacName));
+                    AudioUtils.convert(mContext, new File(AudioUtils.getFilePath(aacName)), new AudioUtils.OnResult() {
                         @Override
                         public void onSuccess(String path) {
                             Log.i("erictest","转换开始video"+"convert成功");
@@ -293,9 +293,9 @@ public class TansformActivity extends BaseActivity {
                             FileBean fileBean = new FileBean();
                             fileBean.setTime(DateUtil.formatDate(TansformActivity.this, System.currentTimeMillis()));
                             if (!isCut) {
-                                fileBean.setFilePath(AudioUtils.getFilePath(videoPath).replace("aac", "mp3"));
+                                fileBean.setFilePath(AudioUtils.getFilePath(aacName).replace("aac", "mp3"));
                             } else {
-                                String p = AudioUtils.getFilePath(videoPath).replace("aac", "mp3");
+                                String p = AudioUtils.getFilePath(aacName).replace("aac", "mp3");
                                 String output = AudioUtils.getFilePath(System.currentTimeMillis() + "2020.mp3");
                                 AudioUtils.clipMp3(p, output, cut_start * 1000, cut_end * 1000);
                                 fileBean.setFilePath(output);
@@ -304,7 +304,7 @@ public class TansformActivity extends BaseActivity {
                             dbManager.insertFileBean(fileBean);
                             // The intermediate .aac is deleted only after a successful conversion
                             // and insert. On failure it stays on disk.
-                            new File(AudioUtils.getFilePath(videoPath)).delete();
+                            new File(AudioUtils.getFilePath(aacName)).delete();
                             Intent intent = new Intent(TansformActivity.this, SuccessActivity.class);
                             intent.putExtra("path", fileBean.getFilePath());
                             startActivity(intent);
@@ -315,7 +315,7 @@ public class TansformActivity extends BaseActivity {
                         @Override
                         public void onFailure(String error) {
                             progressDialog.dismiss();
-                            Log.e("2333", error.toString());
+                            Log.e("2333", error);
                             ToastUtil.showToast("后台任务正在执行中");
                             Log.i("erictest","转换开始video"+"convert失败");
                         }
