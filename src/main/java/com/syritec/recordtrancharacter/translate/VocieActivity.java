@@ -117,7 +117,7 @@ public class VocieActivity extends BaseActivity {
         }
 
         // 要使用百度语音识别，先获取android.Manifest.permission.RECORD_AUDIO权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             initLocationVoicePermission();
         }else{
             initClient();

@@ -29,7 +29,7 @@ public class VideoTrimmerUtil {
     private static final int SCREEN_WIDTH_FULL = DeviceUtil.getDeviceWidth();
     public static final int RECYCLER_VIEW_PADDING = UnitConverter.dpToPx(35);
     public static final int VIDEO_FRAMES_WIDTH = SCREEN_WIDTH_FULL - 2 * RECYCLER_VIEW_PADDING;
-    public static final int THUMB_WIDTH = (SCREEN_WIDTH_FULL - 2 * RECYCLER_VIEW_PADDING) / VideoTrimmerUtil.MAX_COUNT_RANGE;
+    public static final int THUMB_WIDTH = VIDEO_FRAMES_WIDTH / MAX_COUNT_RANGE;
     private static final int THUMB_HEIGHT = UnitConverter.dpToPx(50);
     public static final long MAX_SHOOT_DURATION = 10 * 1000L;
     public static final long MIN_SHOOT_DURATION = 3 * 1000L;
