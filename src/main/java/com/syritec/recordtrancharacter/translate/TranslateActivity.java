@@ -98,14 +98,14 @@ public class TranslateActivity extends BaseActivity {
     @Override
     protected void initListener() {
         binding.ivBack.setOnClickListener(v -> {
-            setResult(0, new Intent());
+            setResult(RESULT_CANCELED, new Intent());
             finish();
         });
 
         binding.toLauText.setOnClickListener(v -> {
             LanguageDialog languageDialog = new LanguageDialog(TranslateActivity.this, new ArrayList<>(LANGUAGES.keySet()));
             languageDialog.setTitleText("请选择结果语言类型");
-            languageDialog.setOnClickLinter(text -> {
+            languageDialog.setOnLanguageClickListener(text -> {
                 binding.toLauText.setText(text);
                 toLang = LANGUAGES.get(text);
                 languageDialog.dismiss();
@@ -124,12 +124,12 @@ public class TranslateActivity extends BaseActivity {
         });
 
         binding.copyBtn.setOnClickListener(v -> {
-            String trim = binding.editText1.getText().toString();
-            if (TextUtils.isEmpty(trim)) {
+            String text = binding.editText1.getText().toString();
+            if (TextUtils.isEmpty(text)) {
                 ToastUtil.showToast(TranslateActivity.this, "空空如也,没有内容可以复制~");
                 return;
             }
-            ClipboardUtils.copyText(trim);
+            ClipboardUtils.copyText(text);
             ToastUtil.showToast(TranslateActivity.this, "复制成功，可以发给朋友们了。");
         });
 
