@@ -159,14 +159,14 @@ public class SelectFileActivity extends AppCompatActivity {
         File[] files = f.listFiles();
         if (files != null && files.length > 0) {
             for (File file : files) {
-                if (file.isDirectory() == true) {
+                if (file.isDirectory()) {
                     List<File> list2 = getFolderList(file, type);
                     if (list2 != null)
                         list.addAll(list2);
                 } else {
                     // Plain case-sensitive suffix match with no dot, so "xwav" matches type "wav"
                     // but "A.WAV" does not.
-                    if (file.getName().endsWith(type) == true) {
+                    if (file.getName().endsWith(type)) {
                         list.add(file);
                     }
                 }
@@ -177,17 +177,17 @@ public class SelectFileActivity extends AppCompatActivity {
 
     private List<FileBean> localDatas = new ArrayList<>();
     private void initViews(Bundle savedInstanceState) {
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        ll_more = (LinearLayout) findViewById(R.id.ll_more);
-        tv_wx_file = (TextView) findViewById(R.id.tv_wx_file);
-        tv_qq_file = (TextView) findViewById(R.id.tv_qq_file);
-        tv_all_file = (TextView) findViewById(R.id.tv_all_file);
-        et_content = (EditText) findViewById(R.id.et_content);
-        iv_delete = (ImageView) findViewById(R.id.iv_delete);
+        tv_right = findViewById(R.id.tv_right);
+        ll_more = findViewById(R.id.ll_more);
+        tv_wx_file = findViewById(R.id.tv_wx_file);
+        tv_qq_file = findViewById(R.id.tv_qq_file);
+        tv_all_file = findViewById(R.id.tv_all_file);
+        et_content = findViewById(R.id.et_content);
+        iv_delete = findViewById(R.id.iv_delete);
         header_back = findViewById(R.id.header_back);
-        header_title = (TextView) findViewById(R.id.header_title);
+        header_title = findViewById(R.id.header_title);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         selectFileListAdapter = new SelectFileListAdapter();
         mRecyclerView.setAdapter(selectFileListAdapter);
         View emptyView = LayoutInflater.from(this)
@@ -374,18 +374,18 @@ public class SelectFileActivity extends AppCompatActivity {
             if (localDatas == null) {
                 return;
             }
-            ArrayList<FileBean> listr = new ArrayList<>();
+            ArrayList<FileBean> matches = new ArrayList<>();
             for (FileBean file : localDatas) {
                 if (!TextUtils.isEmpty(file.getFileName()) && file.getFileName().contains(text)) {
-                    listr.add(file);
+                    matches.add(file);
                 } else {
                     if (file.getFilePath().contains(text)) {
-                        listr.add(file);
+                        matches.add(file);
                     }
                 }
             }
 
-            selectFileListAdapter.setNewData(listr);
+            selectFileListAdapter.setNewData(matches);
         }
     }
 

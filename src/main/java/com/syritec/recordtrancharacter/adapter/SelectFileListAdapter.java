@@ -29,7 +29,7 @@ public class SelectFileListAdapter extends BaseQuickAdapter<FileBean, BaseViewHo
         }else {
             helper.setText(R.id.tv_name, item.getFileName());
         }
-        String fileSize = FileUtils.getFileOrFilesSize(item.getFilePath(), 2) + "KB";
+        String fileSize = FileUtils.getFileOrFilesSize(item.getFilePath(), FileUtils.SIZETYPE_KB) + "KB";
         helper.setText(R.id.tv_size, fileSize);
 
         ImageView iv_img = helper.getView(R.id.iv_img);
