@@ -52,8 +52,8 @@ public class ShowFragmentActivity extends AppCompatActivity {
 
         String target_class = intent.getStringExtra("class");
         try {
-            Class<?> forName = Class.forName(target_class);
-            Fragment fragment = (Fragment) forName.newInstance();
+            Class<?> fragmentClass = Class.forName(target_class);
+            Fragment fragment = (Fragment) fragmentClass.newInstance();
             // All extras, including "class" and "title", become the fragment's arguments.
             fragment.setArguments(getIntent().getExtras());
             // 开启事务
@@ -88,12 +88,12 @@ public class ShowFragmentActivity extends AppCompatActivity {
      * The intent names this activity explicitly within the app's own package and carries the
      * fragment class name and the title.
      */
-    public static Intent getStartIntent(Class clszz, String title){
+    public static Intent getStartIntent(Class clazz, String title){
         Intent intent = new Intent();
         intent.setClassName(
                 AppUtils.getAppPackageName(),
                 ShowFragmentActivity.class.getName());
-        intent.putExtra("class", clszz.getName());
+        intent.putExtra("class", clazz.getName());
         intent.putExtra("title", title);
         return intent;
     }

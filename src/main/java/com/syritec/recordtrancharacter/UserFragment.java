@@ -45,7 +45,6 @@ import java.util.Date;
 import okhttp3.Call;
 
 public class UserFragment extends Fragment implements View.OnClickListener {
-    private View mRootView;
     private RelativeLayout yhxy_menu, goplay_vip, sugges_menu, user_logn_menu, lxkf_menu;
     private TextView user_login_btn,mfcs_number;
     private boolean isLogin;//标记Sp中是否有已登录的用户信息
