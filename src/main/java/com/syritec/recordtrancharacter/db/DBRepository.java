@@ -5,8 +5,6 @@ import android.content.Context;
 import com.syritec.recordtrancharacter.bean.DaoMaster;
 import com.syritec.recordtrancharacter.bean.DaoSession;
 
-import kotlin.jvm.JvmStatic;
-
 import org.greenrobot.greendao.database.Database;
 
 /**
@@ -24,12 +22,11 @@ public class DBRepository {
     public static void initDatabase(Context context) {
         // The application context keeps no Activity alive. greenDAO's DevOpenHelper drops and
         // recreates all tables when the schema version changes.
-        DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "photo_db");
+        DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
         Database db = openHelper.getWritableDb();
         mDaoSession = new DaoMaster(db).newSession();
     }
 
-    @JvmStatic
     public static final DaoSession getDaoSession() {
         return mDaoSession;
     }

@@ -19,22 +19,21 @@ public class DbManager {
     }
 
     public List<UserInfo> getUserInfos() {
-        List list = DBRepository.getDaoSession().getUserInfoDao().loadAll();
-        return list;
+        return DBRepository.getDaoSession().getUserInfoDao().loadAll();
     }
 
-    public void insertUserInfo(UserInfo userInfos) {
+    public void insertUserInfo(UserInfo userInfo) {
         // Upsert keyed on userid: it inserts when no stored row has this userid and updates
         // otherwise.
-        if (getUserInfoByUserId(userInfos.getUserid()) == null) {
-            DBRepository.getDaoSession().getUserInfoDao().insert(userInfos);
+        if (getUserInfoByUserId(userInfo.getUserid()) == null) {
+            DBRepository.getDaoSession().getUserInfoDao().insert(userInfo);
         } else {
-            DBRepository.getDaoSession().getUserInfoDao().update(userInfos);
+            DBRepository.getDaoSession().getUserInfoDao().update(userInfo);
         }
     }
 
-    public void deleteUserInfos(UserInfo userInfos) {
-        DBRepository.getDaoSession().getUserInfoDao().delete(userInfos);
+    public void deleteUserInfo(UserInfo userInfo) {
+        DBRepository.getDaoSession().getUserInfoDao().delete(userInfo);
     }
 
     /**
@@ -55,14 +54,13 @@ public class DbManager {
      * Only this read is synchronized on the manager instance; the other methods take no lock.
      */
     public synchronized List<FileBean> getFileBeans() {
-        List list = DBRepository.getDaoSession().getFileBeanDao().loadAll();
-        return list;
+        return DBRepository.getDaoSession().getFileBeanDao().loadAll();
     }
 
     /**
      * Loads every row and scans linearly; returns null when nothing matches.
      */
-    public FileBean getFileBeansById(Long id) {
+    public FileBean getFileBeanById(Long id) {
         List<FileBean> fileBeans = DBRepository.getDaoSession().getFileBeanDao().loadAll();
         for (int i = 0; i < fileBeans.size(); i++) {
             if (id == fileBeans.get(i).getId()) {
@@ -75,7 +73,7 @@ public class DbManager {
 
     public void insertFileBean(FileBean fileBean) {
         // Upsert keyed on the id: it inserts when the lookup finds nothing and updates otherwise.
-        if (getFileBeansById(fileBean.getId()) == null) {
+        if (getFileBeanById(fileBean.getId()) == null) {
             DBRepository.getDaoSession().getFileBeanDao().insert(fileBean);
         } else {
             DBRepository.getDaoSession().getFileBeanDao().update(fileBean);
