@@ -93,11 +93,11 @@ public class ApiUtils {
                 Retrofit retrofit = new Retrofit.Builder().baseUrl(URL_API_REPORT)
                         .addConverterFactory(GsonConverterFactory.create(new Gson())).build();
                 APIService apiService = retrofit.create(APIService.class);
-                ReportRequest mReportRequest = new ReportRequest(AppUtils.getDevicedId(application),AppUtils.getVersionName(application),
+                ReportRequest reportRequest = new ReportRequest(AppUtils.getDevicedId(application),AppUtils.getVersionName(application),
                         AppUtils.getPackageName(application),key);
-                mReportRequest.setCurrentTime(System.currentTimeMillis()+"");
+                reportRequest.setCurrentTime(System.currentTimeMillis()+"");
 
-                String json = new Gson().toJson(mReportRequest);
+                String json = new Gson().toJson(reportRequest);
                 Log.i(TAG, "reportRequest Request:"+json);
                 Call<CommonResponseBean> commentRequestCall = apiService.report(AppUtils.getDevicedId(application),AppUtils.getVersionName(application),
                         AppUtils.getPackageName(application),key);
@@ -319,7 +319,6 @@ public class ApiUtils {
     }
 
     public static void convertPDF(Context context, String path, String title, final OnApiResult callback){
-        new File("test.docx");
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/vnd.openxmlformats-officedocument.wordprocessingml.document"), new File(path));
         Request request = new Request.Builder()

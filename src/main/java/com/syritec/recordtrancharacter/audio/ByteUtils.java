@@ -11,13 +11,13 @@ public class ByteUtils {
         return new byte[]{(byte)s, (byte)(s >> 8)};
     }
 
-    public static byte[] toBytes(int r) {
-        byte[] q = new byte[4];
-        q[0] = (byte)(r & 255);
-        q[1] = (byte)(r >> 8 & 255);
-        q[2] = (byte)(r >> 16 & 255);
-        q[3] = (byte)(r >> 24 & 255);
-        return q;
+    public static byte[] toBytes(int value) {
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte)(value & 255);
+        bytes[1] = (byte)(value >> 8 & 255);
+        bytes[2] = (byte)(value >> 16 & 255);
+        bytes[3] = (byte)(value >> 24 & 255);
+        return bytes;
     }
 
     public static byte[] toBytes(String content) {

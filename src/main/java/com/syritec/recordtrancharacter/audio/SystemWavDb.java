@@ -43,7 +43,6 @@ public class SystemWavDb {
     }
 
     public Uri insert(final File newFile) {
-        new ArrayList<>();
         ContentResolver contentResolver = Utils.getApp().getContentResolver();
 
         ContentValues values = new ContentValues();
