@@ -40,7 +40,7 @@ public class SuccessActivity extends BaseActivity {
         tv_qq=findViewById(R.id.tv_qq);
         bt_check=findViewById(R.id.bt_check);
         tv_share=findViewById(R.id.tv_share);
-        playerUtils=PlayerUtils.getRecordLogic();
+        playerUtils=PlayerUtils.getInstance();
         // Counts how often this screen has been created, stored under "successTime". Each creation
         // reads the value, adds one and writes it back.
         int successTime=SpUtil.getInstance().getInt("successTime");
@@ -104,7 +104,7 @@ public class SuccessActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Calls StopRecord on the shared PlayerUtils instance when this screen is destroyed.
-        playerUtils.StopRecord(this);
+        // Calls stopPlaying on the shared PlayerUtils instance when this screen is destroyed.
+        playerUtils.stopPlaying(this);
     }
 }

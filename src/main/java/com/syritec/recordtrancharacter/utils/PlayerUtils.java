@@ -7,23 +7,23 @@ import android.media.MediaPlayer;
  * The one player the media screens share; a screen stops it when it goes away.
  */
 public class PlayerUtils {
-    private static PlayerUtils recordLogic;
+    private static PlayerUtils instance;
     private MediaPlayer mediaPlayer;
 
     private PlayerUtils() {
     }
 
-    public static synchronized PlayerUtils getRecordLogic() {
-        if (recordLogic == null) {
-            recordLogic = new PlayerUtils();
+    public static synchronized PlayerUtils getInstance() {
+        if (instance == null) {
+            instance = new PlayerUtils();
         }
-        return recordLogic;
+        return instance;
     }
 
     /**
      * Stops and releases whatever is playing; does nothing when nothing is.
      */
-    public void StopRecord(Context context) {
+    public void stopPlaying(Context context) {
         if (mediaPlayer == null) {
             return;
         }
