@@ -19,7 +19,7 @@ public class CreateToken {
     /**
      * Returns the app's configured token; this class does not sign in to the service itself.
      */
-    public static String test() {
+    public static String getToken() {
         return ACCESS_TOKEN;
     }
 }

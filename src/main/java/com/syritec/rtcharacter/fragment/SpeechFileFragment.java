@@ -432,7 +432,7 @@ public class SpeechFileFragment extends AppCompatActivity implements SpeechTrans
     private void loadToken() {
         // The token is fetched on a separate thread and stored in a static field that startNls
         // reads later.
-        new Thread(() -> CreateToken.token = CreateToken.test()).start();
+        new Thread(() -> CreateToken.token = CreateToken.getToken()).start();
     }
 
     final void startNls() {

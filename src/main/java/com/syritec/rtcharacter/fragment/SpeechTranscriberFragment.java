@@ -346,7 +346,7 @@ public class SpeechTranscriberFragment extends AppCompatActivity implements Spee
     }
 
     private void loadToken() {
-        new Thread(() -> CreateToken.token = CreateToken.test()).start();
+        new Thread(() -> CreateToken.token = CreateToken.getToken()).start();
 
     }
 
