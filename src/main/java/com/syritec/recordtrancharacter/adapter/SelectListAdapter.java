@@ -86,9 +86,9 @@ public class SelectListAdapter extends RecyclerView.Adapter<SelectListAdapter.Ma
         // A non-empty duration must be a whole-number string, because Long.parseLong throws on
         // anything else. The label is "<time> <size>", or only the size when no duration is given.
         if (mPathList.get(position) != null && !TextUtils.isEmpty(mPathList.get(position).getDuration())) {
-            holder.tv_duration_size.setText(AudioUtils.timeParse(Long.parseLong(mPathList.get(position).getDuration())) + " " + AudioUtils.FormetFileSize(new File(mPathList.get(position).getFilePath()).length()));
+            holder.tv_duration_size.setText(AudioUtils.timeParse(Long.parseLong(mPathList.get(position).getDuration())) + " " + AudioUtils.formatFileSize(new File(mPathList.get(position).getFilePath()).length()));
         } else {
-            holder.tv_duration_size.setText(AudioUtils.FormetFileSize(new File(mPathList.get(position).getFilePath()).length()));
+            holder.tv_duration_size.setText(AudioUtils.formatFileSize(new File(mPathList.get(position).getFilePath()).length()));
         }
 
     }

@@ -51,7 +51,7 @@ public class AppSPUtils {
     /**
      * 获取第一次进入的值
      */
-    public static boolean getfirsttiem(Context context) {
+    public static boolean getFirstTime(Context context) {
         SharedPreferences sp = context.getSharedPreferences("ProjectDB", Activity.MODE_PRIVATE);
         if (sp != null) {
             return sp.getBoolean("firstTime", true);//如果一开始没有存储过，那么就返回true
@@ -63,7 +63,7 @@ public class AppSPUtils {
     /**
      * 设置第一次进入的值
      */
-    public static void setfirsttiem(Context context) {
+    public static void setFirstTime(Context context) {
         SharedPreferences sp = context.getSharedPreferences("ProjectDB", Activity.MODE_PRIVATE);
         if (sp != null) {
             Editor et = sp.edit();
@@ -75,7 +75,7 @@ public class AppSPUtils {
     /**
      * 将第一次进入的值置为false
      */
-    public static void setfirsttiemf(Context context) {
+    public static void setFirstTimeFalse(Context context) {
         SharedPreferences sp = context.getSharedPreferences("ProjectDB", Activity.MODE_PRIVATE);
         if (sp != null) {
             sp.getString("first", "0");

@@ -39,8 +39,7 @@ public class DateUtil {
         // uses the default locale and time zone. An invalid pattern throws
         // IllegalArgumentException.
         SimpleDateFormat sdf1 = new SimpleDateFormat(format);
-        String date = sdf1.format(mDate);
-        return date;
+        return sdf1.format(mDate);
     }
 
     /**
@@ -71,7 +70,7 @@ public class DateUtil {
             return 0L;
         }
     }
-    public static String getAfterTwoDay(String format) {
+    public static String getNextDay(String format) {
 
         String mTimeData = null;
         Date mDate = new Date();
