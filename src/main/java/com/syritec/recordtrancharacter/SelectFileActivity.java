@@ -149,14 +149,14 @@ public class SelectFileActivity extends AppCompatActivity {
     /**
      *递归获取文件夹下以指定后缀结尾的文件
      *
-     * @param f
+     * @param dir
      * @param type
      * @return
      * @throws IOException
      */
-    public static List<File> getFolderList(File f, String type) throws IOException {
+    public static List<File> getFolderList(File dir, String type) throws IOException {
         List<File> list = new ArrayList<File>();
-        File[] files = f.listFiles();
+        File[] files = dir.listFiles();
         if (files != null && files.length > 0) {
             for (File file : files) {
                 if (file.isDirectory()) {
@@ -242,7 +242,7 @@ public class SelectFileActivity extends AppCompatActivity {
                 public List<FileBean> doInBackground() {
                     // mTypes is read on the IO thread here, so it must be assigned before the task
                     // starts, as it is above.
-                    Collection filter = Collections2.filter(new SystemWavDb().select(), (item) -> {
+                    Collection<FileBean> filter = Collections2.filter(new SystemWavDb().select(), (item) -> {
                         String filePath = item.getFilePath();
                         Log.d("filePath",filePath);
                         for (String suffix : mTypes) {

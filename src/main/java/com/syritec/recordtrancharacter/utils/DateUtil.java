@@ -72,15 +72,13 @@ public class DateUtil {
     }
     public static String getNextDay(String format) {
 
-        String mTimeData = null;
         Date mDate = new Date();
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(mDate);
         // Calendar rolls the month and year over, so the 31st of a month becomes the 1st of the
         // next.
         cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mTimeData = new SimpleDateFormat(format).format(cal.getTime());
-        return mTimeData;
+        return new SimpleDateFormat(format).format(cal.getTime());
     }
 
     /**
