@@ -39,8 +39,7 @@ public class DateUtil {
         // uses the default locale and time zone. An invalid pattern throws
         // IllegalArgumentException.
         SimpleDateFormat sdf1 = new SimpleDateFormat(format);
-        String date = sdf1.format(mDate);
-        return date;
+        return sdf1.format(mDate);
     }
 
     /**
@@ -71,17 +70,15 @@ public class DateUtil {
             return 0L;
         }
     }
-    public static String getAfterTwoDay(String format) {
+    public static String getNextDay(String format) {
 
-        String mTimeData = null;
         Date mDate = new Date();
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTime(mDate);
         // Calendar rolls the month and year over, so the 31st of a month becomes the 1st of the
         // next.
         cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        mTimeData = new SimpleDateFormat(format).format(cal.getTime());
-        return mTimeData;
+        return new SimpleDateFormat(format).format(cal.getTime());
     }
 
     /**
