@@ -256,7 +256,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
                 if (mHeadDialog != null && mHeadDialog.isShowing()) {
                     mHeadDialog.dismiss();
                 }
-                OpenCamera();
+                openCamera();
             }
         });
         window.setContentView(view);
@@ -266,7 +266,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         window.setAttributes(params);
     }
 
-    public void OpenCamera() {
+    public void openCamera() {
         File outputFile;
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/fiberstore_photos");
         if (!file.exists()) {
@@ -276,7 +276,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         outputFile = new File(file, imgName);
         mOutPutFileUri = Uri.fromFile(outputFile);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-            initLocationOpenCameraPermission(mOutPutFileUri);
+            checkCameraPermissionAndOpen(mOutPutFileUri);
         } else {
             Intent intent_photo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, mOutPutFileUri);
@@ -284,7 +284,7 @@ public class EditeUserActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public void initLocationOpenCameraPermission(final Uri imageUri) {
+    public void checkCameraPermissionAndOpen(final Uri imageUri) {
         new RequestPermissionUtil().requestPermissions(EditeUserActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 2, new RequestPermissionUtil.OnHzhPermissionListener() {
             @Override
             public void onHzhPermissionGrantedListener(int requestCode, String[] perms) {
