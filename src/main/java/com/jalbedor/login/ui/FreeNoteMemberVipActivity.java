@@ -258,7 +258,7 @@ public class FreeNoteMemberVipActivity extends BaseActivity {
         buy_vip_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppUtilsDevices.isFastClick()) {
+                if (AppUtilsDevices.isClickAccepted()) {
                     payClickNumber(clsName);
                     if (!NetworkUtils.isConnected()) {
                         ToastUtils.showShort("当前网络不可用~");

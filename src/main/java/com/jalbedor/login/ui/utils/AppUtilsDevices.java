@@ -31,7 +31,7 @@ public class AppUtilsDevices {
      * True when this click is accepted, false when it comes within a second of the last accepted
      * one.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAccepted() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_CLICK_DELAY_TIME) {
             return false;
