@@ -61,7 +61,7 @@ public class TranslateActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtil.setStatuBar(this, getResources().getColor(R.color.title_bg));
+        StatusBarUtil.setStatusBar(this, getResources().getColor(R.color.title_bg));
         return R.layout.activity_translate2;
     }
 

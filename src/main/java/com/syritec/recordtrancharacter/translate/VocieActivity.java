@@ -78,7 +78,7 @@ public class VocieActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtil.setStatuBar(this,getResources().getColor(R.color.title_bg));
+        StatusBarUtil.setStatusBar(this,getResources().getColor(R.color.title_bg));
         return R.layout.activity_vocie;
     }
 

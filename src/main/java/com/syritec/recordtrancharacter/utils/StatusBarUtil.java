@@ -15,7 +15,7 @@ public class StatusBarUtil {
      * Paints the status bar in color; its icons turn dark on a light colour and light on a dark
      * one.
      */
-    public static void setStatuBar(Activity activity, int color) {
+    public static void setStatusBar(Activity activity, int color) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
