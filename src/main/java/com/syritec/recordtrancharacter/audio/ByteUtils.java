@@ -25,11 +25,11 @@ public class ByteUtils {
     }
 
     public static int toInt(byte[] bytes, int start) {
-        int r0 = bytes[start] & 255;
-        int r1 = (bytes[start + 1] & 255) << 8;
-        int r2 = (bytes[start + 2] & 255) << 16;
-        int r3 = (bytes[start + 3] & 255) << 24;
-        return r0 | r1 | r2 | r3;
+        int byte0 = bytes[start] & 255;
+        int byte1 = (bytes[start + 1] & 255) << 8;
+        int byte2 = (bytes[start + 2] & 255) << 16;
+        int byte3 = (bytes[start + 3] & 255) << 24;
+        return byte0 | byte1 | byte2 | byte3;
     }
 
     public static int toInt(byte[] res) {
