@@ -100,7 +100,7 @@ public class Contants {
     public static String report_event_button_transition ="开始转换button";
 
     //是否广告下单
-    public static final String ISADODDER="is_ad_order";
+    public static final String ISADORDER="is_ad_order";
     //是否打开广告开关
     public static final String ISOPENAD="is_open_ad";
 
